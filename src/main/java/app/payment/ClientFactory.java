@@ -1,0 +1,16 @@
+package app.payment;
+
+import android.content.Context;
+
+public class ClientFactory {
+    /**
+     * DEFAULT is built without an api name.
+     */
+    public static PaymentApi createDefault(Context applicationContext) {
+        return create(applicationContext, ApiConfig.DEFAULT);
+    }
+
+    public static PaymentApi create(Context applicationContext, ApiConfig api) {
+        return new m1.d_2(applicationContext, api);
+    }
+}

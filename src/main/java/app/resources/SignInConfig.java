@@ -1,0 +1,36 @@
+package app.resources;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.parse.ParseUser;
+import com.parse.boltsinternal.Continuation;
+import com.parse.boltsinternal.Task;
+
+import java.util.Map;
+
+import app.parse.ParseUtils;
+import sync.CloudSync;
+import ui.FragmentsHost;
+
+public class SignInConfig implements FragmentsHost.FragmentFactory {
+    @Override
+    public GoogleSignInOptions getSignInOptions() {
+        // The client ID literal must be replaced with the app's OAuth web client ID for Google
+        // sign-in to work.
+        return new GoogleSignInOptions.Builder()
+                .b()
+                .c("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
+                .build();
+    }
+
+    @Override
+    public void logIn(String s, Map<String, String> map) {
+        // CloudSync runs only after a successful login. Failures are not handled here.
+        ParseUtils.logIn(s, map).onSuccess(new Continuation<ParseUser, Void>() {
+            @Override
+            public Void then(Task<ParseUser> task) throws Exception {
+                CloudSync.sync();
+                return null;
+            }
+        });
+    }
+}

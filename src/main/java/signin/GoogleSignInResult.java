@@ -1,0 +1,32 @@
+package signin;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+import i1.m_2;
+
+/**
+ * Holds a Google sign-in account together with the status of the attempt.
+ */
+@Deprecated
+public class GoogleSignInResult implements m_2 {
+   private final GoogleSignInAccount account;
+   private final Status status;
+
+   public GoogleSignInResult(GoogleSignInAccount account, Status status) {
+      this.account = account;
+      this.status = status;
+   }
+
+   public GoogleSignInAccount getAccount() {
+      return this.account;
+   }
+
+   /**
+    * Returns the status passed in when the result was created.
+    */
+   @Override
+   public Status b() {
+      return this.status;
+   }
+}

@@ -1,0 +1,8 @@
+package signin;
+
+/**
+ * Marker interface with no members.
+ */
+@Deprecated
+public interface LegacySignInMarker {
+}

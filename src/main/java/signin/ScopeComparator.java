@@ -1,0 +1,28 @@
+package signin;
+
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Comparator;
+
+/**
+ * Orders Scope objects by the string returned from d(); it is a singleton with a private
+ * constructor.
+ */
+public final class ScopeComparator implements Comparator {
+   public static final ScopeComparator INSTANCE = new ScopeComparator();
+
+   private ScopeComparator() {
+   }
+
+   @Override
+   public final int compare(Object first, Object second) {
+      Scope scope = (Scope)first;
+      Scope otherScope = (Scope)second;
+      // The creator is read but never used in the comparison.
+      Parcelable.Creator<GoogleSignInAccount> creator = GoogleSignInAccount.CREATOR;
+      return scope.d().compareTo(otherScope.d());
+   }
+}

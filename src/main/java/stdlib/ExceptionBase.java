@@ -1,0 +1,6 @@
+package stdlib;
+
+/**
+ * Open unchecked exception type with only the default constructor.
+ */
+public class ExceptionBase extends RuntimeException {}

@@ -1,0 +1,34 @@
+package sync;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import app.common.DrawableCache;
+
+import com.talvenix.legsplits.Program;
+import com.talvenix.legsplits.R;
+
+public class ToolbarDrawables {
+   /**
+    * Falls back to the platform grey colour when no drawable has the given name, because
+    * getIdentifier returns 0.
+    */
+   public static int getDrawableIdOrDefault(String workoutImage) {
+      int id = getResourceIdByName(workoutImage, "drawable");
+      return id == 0 ? android.R.color.darker_gray : id;
+   }
+
+   private static int getResourceIdByName(String name, String type) {
+      Context context = Program.getContext();
+      return context.getResources().getIdentifier(name, type, context.getPackageName());
+   }
+
+   public static Drawable applyToolbarBackground(androidx.appcompat.app.c_2 activity, int transparency) {
+      // Gets the toolbar image tinted with opaque black (0xFF000000); transparency is the alpha
+      // value from 0 to 255.
+      Drawable drawable = DrawableCache.getTintedDrawable(R.drawable.toolbar_image, -16777216);
+      drawable.setAlpha(transparency);
+      activity.f0().r(drawable);
+      return drawable;
+   }
+}
