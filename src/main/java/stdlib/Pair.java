@@ -1,5 +1,7 @@
 package stdlib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 /**
@@ -39,7 +41,7 @@ public final class Pair<A,B> implements Serializable {
             return false;
         }
         Pair pair = (Pair) o;
-        return w2.k_2.a(this.first, pair.first) && w2.k_2.a(this.second, pair.second);
+        return Intrinsics.areEqual(this.first, pair.first) && Intrinsics.areEqual(this.second, pair.second);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package stdlib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ResultUtils {
     public static final Object createFailure(Throwable th) {
-        w2.k_2.e(th, "exception");
+        Intrinsics.checkNotNullParameter(th, "exception");
         return new Result.Failure(th);
     }
 

@@ -1,12 +1,16 @@
 package stdlib;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.io.Serializable;
 
 /**
  * Computes the value once under a lock, then serves it without locking.
  */
 final class SafeLazy<T> implements Lazy<T>, Serializable {
-    private v2.a_2<? extends T> initializer;
+    private Function0<? extends T> initializer;
     /**
      * Volatile so the unlocked read in getValue sees a fully published value.
      * UninitializedValue.INSTANCE marks "not computed yet".
@@ -14,8 +18,8 @@ final class SafeLazy<T> implements Lazy<T>, Serializable {
     private volatile Object value;
     private final Object lock;
 
-    public SafeLazy(v2.a_2<? extends T> initializer, Object lock) {
-        w2.k_2.e(initializer, "initializer");
+    public SafeLazy(Function0<? extends T> initializer, Object lock) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         this.value = UninitializedValue.INSTANCE;
         // With no lock argument, the instance itself is the monitor.
@@ -23,7 +27,7 @@ final class SafeLazy<T> implements Lazy<T>, Serializable {
     }
 
     // Bit 2 of mask means no lock was passed.
-    public SafeLazy(v2.a_2 initializer, Object lock, int mask, w2.g_2 marker) {
+    public SafeLazy(Function0 initializer, Object lock, int mask, DefaultConstructorMarker marker) {
         this(initializer, (mask & 2) != 0 ? null : lock);
     }
 
@@ -42,9 +46,9 @@ final class SafeLazy<T> implements Lazy<T>, Serializable {
             // past the first check.
             Object computed = this.value;
             if (computed == UninitializedValue.INSTANCE) {
-                v2.a_2<? extends T> init = this.initializer;
-                w2.k_2.b(init);
-                computed = init.b();
+                Function0<? extends T> init = this.initializer;
+                Intrinsics.checkNotNull(init);
+                computed = init.invoke();
                 this.value = computed;
                 // Drops the initializer once used so whatever it references can be collected. It
                 // never runs twice.

@@ -1,6 +1,6 @@
 package stdlib;
 
 /**
- * Final subclass that adds nothing to TerminalExceptionBase.
+ * Final subclass that adds nothing to ExceptionBase.
  */
-public final class TerminalException extends TerminalExceptionBase {}
+public final class TerminalException extends ExceptionBase {}

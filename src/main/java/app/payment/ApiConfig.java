@@ -2,7 +2,10 @@ package app.payment;
 
 import android.os.Bundle;
 
-public class ApiConfig implements i1.a_2.d_2 {
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
+
+public class ApiConfig implements Api.ApiOptions.Optional {
     /**
      * Has no api name, so toBundle returns an empty Bundle for it.
      */
@@ -32,12 +35,12 @@ public class ApiConfig implements i1.a_2.d_2 {
         ApiConfig params = (ApiConfig)obj;
         // Equality and hashCode depend only on apiName. Two configs with the same name, or both
         // with none, are interchangeable as keys.
-        return ObjectHelper.equal(this.apiName, params.apiName);
+        return Objects.equal(this.apiName, params.apiName);
     }
 
     @Override
     public final int hashCode() {
-        return ObjectHelper.hash(this.apiName);
+        return Objects.hashCode(this.apiName);
     }
 
     public static class Builder {

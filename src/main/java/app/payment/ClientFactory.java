@@ -11,6 +11,6 @@ public class ClientFactory {
     }
 
     public static PaymentApi create(Context applicationContext, ApiConfig api) {
-        return new m1.d_2(applicationContext, api);
+        return new PaymentClient(applicationContext, api);
     }
 }

@@ -6,13 +6,16 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.annotation.Nullable;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable holder of a type code and an optional item list. The list may stay null until addItem
  * is called.
  */
-public class PaymentItems extends l1.a_2 {
+public class PaymentItems extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PaymentItems> CREATOR = new PaymentItemsCreator();
 
     private final int type;
@@ -38,11 +41,11 @@ public class PaymentItems extends l1.a_2 {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int token = l1.c_2.a(dest);
+        int token = SafeParcelWriter.beginObjectHeader(dest);
         // Field ids 1 and 2 must match the cases that PaymentItemsCreator reads back.
-        l1.c_2.f(dest, 1, this.type);
-        l1.c_2.m(dest, 2, this.items, false);
-        l1.c_2.b(dest, token);
+        SafeParcelWriter.writeInt(dest, 1, this.type);
+        SafeParcelWriter.writeTypedList(dest, 2, this.items, false);
+        SafeParcelWriter.finishObjectHeader(dest, token);
     }
 
 }

@@ -3,6 +3,8 @@ package app.payment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import java.util.ArrayList;
 
 public final class PaymentItemsCreator implements Parcelable.Creator {
@@ -17,21 +19,21 @@ public final class PaymentItemsCreator implements Parcelable.Creator {
         int someInt = 0;
         ArrayList someList = null;
 
-        int end = l1.b_2.q(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         while(in.dataPosition() < end) {
-            int propId = l1.b_2.k(in);
-            switch (l1.b_2.i(propId)) {
+            int propId = SafeParcelReader.readHeader(in);
+            switch (SafeParcelReader.getFieldId(propId)) {
                 case 1 :
-                    someInt = l1.b_2.m(in, propId);
+                    someInt = SafeParcelReader.readInt(in, propId);
                     break;
                 case 2 :
-                    someList = l1.b_2.g(in, propId, PaymentItem.CREATOR);
+                    someList = SafeParcelReader.createTypedList(in, propId, PaymentItem.CREATOR);
                     break;
                 default:
-                    l1.b_2.p(in, propId);
+                    SafeParcelReader.skipUnknownField(in, propId);
             }
         }
-        l1.b_2.h(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
 
         // A missing field keeps its default here: 0 for the type and null for the list.
         return new PaymentItems(someInt, someList);

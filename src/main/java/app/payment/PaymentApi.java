@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * The payment client that ClientFactory hands out.
+ */
+public interface PaymentApi {
+}
