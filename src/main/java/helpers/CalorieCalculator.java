@@ -3,7 +3,7 @@ package helpers;
 import app.resources.TrainingPlan;
 import app.resources.TrainingSession;
 
-import app.settings.AppEnv;
+import core.AppEnv;
 
 import org.json.JSONArray;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.common.GlobalPrefsSync;
 import app.common.ListDiff;
-import app.common.ListUtils;
+import app.screens.ListUtils;
 import app.common.PrefsSync;
 import app.parse.ParseStatistic;
 import app.parse.ParseUtils;

@@ -21,7 +21,7 @@ import com.parse.boltsinternal.Task;
 import com.parse.boltsinternal.TaskCompletionSource;
 
 import app.billing.BillingManager;
-import config.AppEnv;
+import core.AppEnv;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;

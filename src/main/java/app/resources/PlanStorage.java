@@ -7,7 +7,7 @@ import com.talvenix.legsplits.Program;
 import activation.ActivationManager;
 import core.AppEnv;
 
-import app.common.ListUtils;
+import app.screens.ListUtils;
 import app.common.PrefsSync;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference;
 import sync.Navigator;
 import broadcast.BroadcastHelper;
 import activation.ActivationManager;
-import prefs.AppEnv;
+import core.AppEnv;
 import apps.AppListAdapter;
 
 /**

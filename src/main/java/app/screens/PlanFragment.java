@@ -36,7 +36,7 @@ import com.talvenix.legsplits.Program;
 import com.talvenix.legsplits.R;
 import com.talvenix.sportsprofile.fragments.settings.SettingsUserFragment;
 import com.talvenix.sportsprofile.ui.AnimatedImageView;
-import profile.AppEnv;
+import core.AppEnv;
 import helpers.CalorieCalculator;
 import helpers.StatisticsHelper;
 import helpers.WorkoutsHelper;

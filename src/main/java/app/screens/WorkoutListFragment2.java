@@ -24,7 +24,7 @@ import ui.ItemClickHelper;
 import broadcast.BroadcastHelper;
 import sync.Navigator;
 import app.common.StoreLinks;
-import prefs.AppEnv;
+import core.AppEnv;
 
 /**
  * Lists extra workouts; a row past the end of the list opens the store rating page. The receiver

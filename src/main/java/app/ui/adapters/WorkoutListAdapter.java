@@ -16,7 +16,7 @@ import app.resources.TrainingPlan;
 import com.talvenix.legsplits.Program;
 import com.talvenix.legsplits.R;
 
-import config.AppEnv;
+import core.AppEnv;
 
 import helpers.WorkoutsHelper;
 

@@ -14,7 +14,7 @@ import app.resources.TrainingPlan;
 
 import com.talvenix.legsplits.R;
 
-import config.AppEnv;
+import core.AppEnv;
 
 import helpers.WorkoutsHelper;
 

@@ -1,0 +1,123 @@
+package core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.preference.PreferenceManager;
+
+import com.talvenix.legsplits.Program;
+
+import java.util.Random;
+
+/**
+ * The app's preferences, kept in the default shared preferences that the settings screens edit.
+ * Height is in metres and weight in kilograms; 0 means not set.
+ */
+public class AppEnv {
+    public static Context getContext() {
+        return Program.getContext();
+    }
+
+    protected static SharedPreferences getSharedPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(getContext());
+    }
+
+    protected static String getString(String key) {
+        return getSharedPreferences().getString(key, null);
+    }
+
+    protected static void putString(String key, String value) {
+        getSharedPreferences().edit().putString(key, value).apply();
+    }
+
+    protected static boolean getBoolean(String key, boolean defValue) {
+        return getSharedPreferences().getBoolean(key, defValue);
+    }
+
+    protected static void putBoolean(String key, boolean value) {
+        getSharedPreferences().edit().putBoolean(key, value).apply();
+    }
+
+    public static float getHeight() {
+        return getSharedPreferences().getFloat("user_height", 0f);
+    }
+
+    public static float getWeight() {
+        return getSharedPreferences().getFloat("user_weight", 0f);
+    }
+
+    public static String getHeightUnit() {
+        return getSharedPreferences().getString("height_unit", "cm");
+    }
+
+    public static String getWeightUnit() {
+        return getSharedPreferences().getString("weight_unit", "kg");
+    }
+
+    public static int getLaunchCount() {
+        return getSharedPreferences().getInt("launch_count", 0);
+    }
+
+    public static void countLaunch() {
+        getSharedPreferences().edit().putInt("launch_count", getLaunchCount() + 1).apply();
+    }
+
+    public static void resetLaunchCount() {
+        getSharedPreferences().edit().putInt("launch_count", 0).apply();
+    }
+
+    /**
+     * A random non-negative number drawn once per install.
+     */
+    public static int getSeed() {
+        SharedPreferences prefs = getSharedPreferences();
+        if (!prefs.contains("seed"))
+            prefs.edit().putInt("seed", new Random().nextInt(Integer.MAX_VALUE)).apply();
+        return prefs.getInt("seed", 0);
+    }
+
+    public static int getSeenAppsCount() {
+        return getSharedPreferences().getInt("seen_apps", 0);
+    }
+
+    public static void setSeenAppsCount(int count) {
+        getSharedPreferences().edit().putInt("seen_apps", count).apply();
+    }
+
+    public static void setRated(boolean rated) {
+        putBoolean("rated", rated);
+    }
+
+    /**
+     * The row after the plans asks for a rating until the user has rated the app.
+     */
+    public static boolean isCreateItemHidden() {
+        return getBoolean("rated", false);
+    }
+
+    public static boolean isNotificationsEnabled() {
+        return getBoolean("pref_notify_melody", true);
+    }
+
+    public static boolean isUseDefaultRingtone() {
+        return getBoolean("pref_ringtone_default", true);
+    }
+
+    public static Uri getRingtoneUri() {
+        String uri = getString("pref_ringtone");
+        if (isUseDefaultRingtone() || TextUtils.isEmpty(uri))
+            return RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        return Uri.parse(uri);
+    }
+
+    public static boolean isCloudSyncEnabled() {
+        return getBoolean("pref_sync_cloud", false);
+    }
+
+    public static void setSyncCloud(boolean enabled) {
+        putBoolean("pref_sync_cloud", enabled);
+    }
+}
