@@ -10,7 +10,11 @@ import androidx.preference.PreferenceManager;
 
 import com.talvenix.legsplits.Program;
 
+import org.json.JSONObject;
+
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * The app's preferences, kept in the default shared preferences that the settings screens edit.
@@ -41,20 +45,61 @@ public class AppEnv {
         getSharedPreferences().edit().putBoolean(key, value).apply();
     }
 
+    /**
+     * Values kept as one JSON object that is merged with the cloud, by the name of that object.
+     */
+    protected static JSONObject getSynced(String name) {
+        try {
+            return new JSONObject(getSharedPreferences().getString("synced_" + name, "{}"));
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    /**
+     * The keys of those values set here since the last merge.
+     */
+    protected static Set<String> getChanged(String name) {
+        return new HashSet<>(getSharedPreferences().getStringSet("changed_" + name, new HashSet<>()));
+    }
+
+    protected static void putSynced(String name, String key, Object value) {
+        try {
+            JSONObject values = getSynced(name).put(key, value);
+            Set<String> changed = getChanged(name);
+            changed.add(key);
+            getSharedPreferences().edit().putString("synced_" + name, values.toString()).putStringSet("changed_" + name, changed).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected static void replaceSynced(String name, JSONObject values) {
+        getSharedPreferences().edit().putString("synced_" + name, values.toString()).remove("changed_" + name).apply();
+    }
+
     public static float getHeight() {
-        return getSharedPreferences().getFloat("user_height", 0f);
+        return (float) getSynced("globals").optDouble("height", 0);
+    }
+
+    public static void setHeight(float metres) {
+        putSynced("globals", "height", metres);
     }
 
     public static float getWeight() {
-        return getSharedPreferences().getFloat("user_weight", 0f);
+        return (float) getSynced("globals").optDouble("weight", 0);
+    }
+
+    public static void setWeight(float kg) {
+        putSynced("globals", "weight", kg);
     }
 
     public static String getHeightUnit() {
-        return getSharedPreferences().getString("height_unit", "cm");
+        return getSynced("globals").optString("height_unit", "cm");
     }
 
     public static String getWeightUnit() {
-        return getSharedPreferences().getString("weight_unit", "kg");
+        return getSynced("globals").optString("weight_unit", "kg");
     }
 
     public static int getLaunchCount() {

@@ -3,13 +3,13 @@ package signin;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import i1.m_2;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Holds a Google sign-in account together with the status of the attempt.
  */
 @Deprecated
-public class GoogleSignInResult implements m_2 {
+public class GoogleSignInResult implements Result {
    private final GoogleSignInAccount account;
    private final Status status;
 
@@ -26,7 +26,7 @@ public class GoogleSignInResult implements m_2 {
     * Returns the status passed in when the result was created.
     */
    @Override
-   public Status b() {
+   public Status getStatus() {
       return this.status;
    }
 }

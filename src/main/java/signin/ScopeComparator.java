@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Comparator;
 
 /**
- * Orders Scope objects by the string returned from d(); it is a singleton with a private
+ * Orders Scope objects by the string returned from getScopeUri(); it is a singleton with a private
  * constructor.
  */
 public final class ScopeComparator implements Comparator {
@@ -23,6 +23,6 @@ public final class ScopeComparator implements Comparator {
       Scope otherScope = (Scope)second;
       // The creator is read but never used in the comparison.
       Parcelable.Creator<GoogleSignInAccount> creator = GoogleSignInAccount.CREATOR;
-      return scope.d().compareTo(otherScope.d());
+      return scope.getScopeUri().compareTo(otherScope.getScopeUri());
    }
 }

@@ -7,7 +7,7 @@ import app.common.GlobalPrefsSync;
 import app.common.ListDiff;
 import app.screens.ListUtils;
 import app.common.PrefsSync;
-import app.parse.ParseStatistic;
+import app.parse.SettingsObject;
 import app.parse.ParseUtils;
 import app.parse.Workout;
 import app.resources.PlanStorage;
@@ -18,8 +18,8 @@ import com.talvenix.legsplits.Program;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
-import com.parse.boltsinternal.Continuation;
-import com.parse.boltsinternal.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import helpers.StatisticsHelper;
 import helpers.WorkoutsHelper;
@@ -35,8 +35,8 @@ public class CloudSync {
     */
    private static long lastSyncTime = 0L;
 
-   public static ParseStatistic toParseStatistic(final TrainingSession stat) {
-      ParseStatistic statistic = ParseObject.create(ParseStatistic.class);
+   public static SettingsObject toParseStatistic(final TrainingSession stat) {
+      SettingsObject statistic = ParseObject.create(SettingsObject.class);
       statistic.setUser(ParseUser.getCurrentUser());
       statistic.setApp(ParseUtils.getAppName());
       statistic.setData(stat.toJson());
@@ -115,18 +115,18 @@ public class CloudSync {
 
    public static Task<Boolean> mergeStatistics() {
       Log.d("# Parse merge", "mergeStatistics");
-      ParseQuery<ParseStatistic> query = ParseQuery.<ParseStatistic>getQuery(ParseStatistic.class);
+      ParseQuery<SettingsObject> query = ParseQuery.<SettingsObject>getQuery(SettingsObject.class);
       query.whereEqualTo("user", ParseUser.getCurrentUser());
       query.whereEqualTo("app", ParseUtils.getAppName());
       // Cloud entries are sorted and adjacent duplicates dropped before diffing, so the cloud side
       // is ordered like the local list.
-      return ParseUtils.findAll(query).onSuccess(new Continuation<List<ParseStatistic>, Boolean>() {
+      return ParseUtils.findAll(query).onSuccess(new Continuation<List<SettingsObject>, Boolean>() {
          @Override
-         public Boolean then(Task<List<ParseStatistic>> task) throws Exception {
-            List<ParseStatistic> raw = task.getResult();
+         public Boolean then(Task<List<SettingsObject>> task) throws Exception {
+            List<SettingsObject> raw = task.getResult();
             List<TrainingSession> cloud = new ArrayList<>();
 
-            for(ParseStatistic obj : raw) {
+            for(SettingsObject obj : raw) {
                cloud.add(TrainingSession.fromJson(obj.getData()));
             }
 
@@ -134,7 +134,7 @@ public class CloudSync {
             cloud = ListUtils.removeAdjacentDuplicates(cloud);
             List<TrainingSession> local = PlanStorage.getSessions();
             List<ListDiff.DiffEntry<TrainingSession>> diff = StatisticsHelper.compareStatistics(local, cloud);
-            List<ParseStatistic> out = new ArrayList<>();
+            List<SettingsObject> out = new ArrayList<>();
             boolean update = false;
 
             for(ListDiff.DiffEntry<TrainingSession> item : diff) {
@@ -155,7 +155,7 @@ public class CloudSync {
                case UpdateInRight:
                   // Matches the cloud object by session date and writes the new data into it
                   // before saving.
-                  ParseStatistic stat = CloudSync.findStatisticByDate(raw, item.value);
+                  SettingsObject stat = CloudSync.findStatisticByDate(raw, item.value);
                   if (stat != null) {
                      out.add(stat);
                   }
@@ -246,10 +246,10 @@ public class CloudSync {
     * Returns the first object whose stored "date" equals the session date and overwrites its data
     * as a side effect.
     */
-   private static ParseStatistic findStatisticByDate(List<ParseStatistic> objects, TrainingSession item) {
+   private static SettingsObject findStatisticByDate(List<SettingsObject> objects, TrainingSession item) {
       long uniqueValue = item.date;
 
-      for(ParseStatistic obj : objects) {
+      for(SettingsObject obj : objects) {
          if (uniqueValue == obj.getData().optLong("date")) {
             obj.setData(item.toJson());
             return obj;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import androidx.preference.PreferenceManager;
+import core.AppEnv;
 
 import com.talvenix.legsplits.Program;
 
@@ -167,7 +167,7 @@ public class DataLayerTest {
 
     @Test
     public void caloriesComeFromTheStoredWeight() {
-        PreferenceManager.getDefaultSharedPreferences(Program.getContext()).edit().putFloat("user_weight", 70f).apply();
+        AppEnv.setWeight(70f);
         TrainingSession session = session(1);
         session.addExercise(new Exercise("Plank"), 1200);
         session.addExercise(ExercisesHelper.getExercise("squats"), 600);

@@ -17,8 +17,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.parse.boltsinternal.Task;
-import com.parse.boltsinternal.TaskCompletionSource;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import app.billing.BillingManager;
 import core.AppEnv;
@@ -180,13 +180,13 @@ public class BannerHelper {
      * user-facing message; otherwise an invoice is requested.
      */
     private Task checkPaymentAccess(String receipt, Integer productType, Task checkNetwork) throws Exception {
-        if (!AppEnv.isSyncEnabled()) {
+        if (!AppEnv.isCloudSyncEnabled()) {
             return Task.forError(new PaymentException("Включите синхронизацию данных в настройках приложения"));
         }
-        if (!PaymentService.isGoogleLinked()) {
+        if (!ParseUtils.isGoogleLinked()) {
             return Task.forError(new PaymentException("Пользователь не зарегистрирован на сервере приложения"));
         }
-        return PaymentService.getInvoice(orderId, receipt, productType);
+        return ParseUtils.getInvoice(orderId, receipt, productType);
     }
 
     private Object notifyFinished(Task task) throws Exception {
@@ -199,7 +199,7 @@ public class BannerHelper {
         // With no invoice, purchases for the order are restored and onSuccess fires without
         // showing the form.
         if (invoice == null) {
-            PaymentService.restorePurchases(orderId).onSuccess(this::notifyFinished, Task.UI_THREAD_EXECUTOR);
+            ParseUtils.restorePurchases(orderId).onSuccess(this::notifyFinished, Task.UI_THREAD_EXECUTOR);
             return null;
         }
         webView.setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class BannerHelper {
     }
 
     private void pollStatus() {
-        PaymentService.restorePurchases(orderId).continueWith(this::handleStatusCheck, Task.UI_THREAD_EXECUTOR);
+        ParseUtils.restorePurchases(orderId).continueWith(this::handleStatusCheck, Task.UI_THREAD_EXECUTOR);
     }
 
     /**

@@ -2,14 +2,14 @@ package app.resources;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.parse.ParseUser;
-import com.parse.boltsinternal.Continuation;
-import com.parse.boltsinternal.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.Map;
 
 import app.parse.ParseUtils;
 import sync.CloudSync;
-import ui.FragmentsHost;
+import app.ui2.FragmentsHost;
 
 public class SignInConfig implements FragmentsHost.FragmentFactory {
     @Override
@@ -23,7 +23,7 @@ public class SignInConfig implements FragmentsHost.FragmentFactory {
     }
 
     @Override
-    public void logIn(String s, Map<String, String> map) {
+    public void onSignedIn(String s, Map<String, String> map) {
         // CloudSync runs only after a successful login. Failures are not handled here.
         ParseUtils.logIn(s, map).onSuccess(new Continuation<ParseUser, Void>() {
             @Override

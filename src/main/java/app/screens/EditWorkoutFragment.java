@@ -22,8 +22,8 @@ import adapters.WorkoutEditAdapter;
 import com.talvenix.legsplits.Program;
 import com.talvenix.legsplits.activities.SelectExerciseActivity;
 import com.talvenix.legsplits.activities.SelectImageActivity;
-import com.parse.boltsinternal.Continuation;
-import com.parse.boltsinternal.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,12 +31,12 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import cloud.CloudUser;
 import data.Exercises;
 import data.Workouts;
-import helpers.Sync;
+import app.parse.ParseUtils;
 import app.resources.Exercise;
 import model.Workout;
+import sync.CloudSync;
 import touch.ItemMoveCallback;
 import utils.Strings;
 
@@ -93,9 +93,9 @@ public class EditWorkoutFragment extends BaseFragment {
             getActivity().onBackPressed();
         }
         Program.sendBroadcast(new Intent("com.talvenix.legsplits.plan.updated"));
-        if (CloudUser.isSignedIn()) {
+        if (ParseUtils.isGoogleLinked()) {
             // The push runs only for signed-in users; its result is not used.
-            Sync.push().onSuccess(new Continuation<Void, Object>() {
+            CloudSync.mergeWorkouts().onSuccess(new Continuation<Void, Object>() {
                 @Override
                 public Object then(Task<Void> task) {
                     return null;

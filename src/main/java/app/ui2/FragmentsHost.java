@@ -57,8 +57,8 @@ public class FragmentsHost {
             signInClient = GoogleSignIn.getClient(AppEnv.getContext(), signInOptions);
             Task<GoogleSignInAccount> task = signInClient.u();
 
-            if (task.i()) {
-                reportSignIn(task.e());
+            if (task.isSuccessful()) {
+                reportSignIn(task.getResult());
             } else {
                 // Bound to the activity, so the listener is removed when the activity stops.
                 task.addOnCompleteListener(activity, new OnCompleteListener<GoogleSignInAccount>() {
@@ -71,17 +71,17 @@ public class FragmentsHost {
                             e.printStackTrace();
                             // Launches the sign-in screen. Its result arrives in onActivityResult
                             // under the same request code, 5570.
-                            if (e.b() == CommonStatusCodes.SIGN_IN_REQUIRED) {
+                            if (e.getStatusCode() == CommonStatusCodes.SIGN_IN_REQUIRED) {
                                 try {
                                     Intent signInIntent = signInClient.r();
                                     activity.startActivityForResult(signInIntent, 5570);
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
                                 }
-                            } else if (e.b() == CommonStatusCodes.CANCELED) {
+                            } else if (e.getStatusCode() == CommonStatusCodes.CANCELED) {
                                 // A cancelled sign-in turns Google sign-in off through AppEnv, as
                                 // does a cancelled screen in onActivityResult.
-                                AppEnv.setGoogleSignInEnabled(false);
+                                AppEnv.setSyncCloud(false);
                             }
                         }
                     }
@@ -109,12 +109,12 @@ public class FragmentsHost {
             case 5570:
                 if (resultCode == Activity.RESULT_OK) {
                     Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-                    GoogleSignInAccount account = task.e();
+                    GoogleSignInAccount account = task.getResult();
                     if (account != null && callback != null) {
                         reportSignIn(account);
                     }
                 } else if (resultCode == Activity.RESULT_CANCELED) {
-                    AppEnv.setGoogleSignInEnabled(false);
+                    AppEnv.setSyncCloud(false);
                 }
                 break;
         }

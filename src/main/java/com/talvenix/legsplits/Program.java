@@ -8,9 +8,18 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.parse.Parse;
+import com.parse.ParseObject;
+
 import java.util.Locale;
 
 import app.common.LocaleUtil;
+import app.parse.ExerciseObject;
+import app.parse.GlobalsObject;
+import app.parse.PrefsObject;
+import app.parse.SettingsObject;
+import app.parse.TracksObject;
+import app.parse.Workout;
 import core.AppEnv;
 
 /**
@@ -25,6 +34,22 @@ public class Program {
 
     private static Application instance;
     private static Activity currentActivity;
+
+    /**
+     * Connects the Parse SDK to the server that R.string.parse_server_url names.
+     */
+    public static void initParse(Context context) {
+        ParseObject.registerSubclass(Workout.class);
+        ParseObject.registerSubclass(SettingsObject.class);
+        ParseObject.registerSubclass(PrefsObject.class);
+        ParseObject.registerSubclass(GlobalsObject.class);
+        ParseObject.registerSubclass(ExerciseObject.class);
+        ParseObject.registerSubclass(TracksObject.class);
+        Parse.initialize(new Parse.Configuration.Builder(context)
+                .applicationId(context.getString(R.string.parse_app_id))
+                .server(context.getString(R.string.parse_server_url))
+                .build());
+    }
 
     public static Context getContext() {
         return instance;
@@ -70,6 +95,7 @@ public class Program {
             instance = this;
             inRussia = "RU".equals(Locale.getDefault().getCountry());
             registerActivityLifecycleCallbacks(this);
+            initParse(this);
         }
 
         @Override

@@ -13,7 +13,7 @@ import androidx.preference.PreferenceManager;
 import app.common.LocaleUtil;
 import app.parse.ParseUtils;
 
-import com.parse.boltsinternal.Task;
+import bolts.Task;
 
 import core.AppEnv;
 import core.ImageRes;
