@@ -98,8 +98,34 @@ public class AppEnv {
         return getSynced("globals").optString("height_unit", "cm");
     }
 
+    public static void setHeightUnit(String unit) {
+        putSynced("globals", "height_unit", unit);
+    }
+
     public static String getWeightUnit() {
         return getSynced("globals").optString("weight_unit", "kg");
+    }
+
+    public static void setWeightUnit(String unit) {
+        putSynced("globals", "weight_unit", unit);
+    }
+
+    /**
+     * Whether a reminder is set for the weekday, 0 being Monday.
+     */
+    public static boolean isDayScheduled(int day) {
+        return getBoolean("schedule_day_" + day, false);
+    }
+
+    /**
+     * The reminder's time on the weekday, in minutes after midnight.
+     */
+    public static int getScheduleMinutes(int day) {
+        return getSharedPreferences().getInt("schedule_time_" + day, 18 * 60);
+    }
+
+    public static void setScheduleMinutes(int day, int minutes) {
+        getSharedPreferences().edit().putInt("schedule_time_" + day, minutes).apply();
     }
 
     public static int getLaunchCount() {
@@ -156,6 +182,17 @@ public class AppEnv {
         if (isUseDefaultRingtone() || TextUtils.isEmpty(uri))
             return RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         return Uri.parse(uri);
+    }
+
+    public static void setRingtoneUri(Uri uri) {
+        putString("pref_ringtone", uri == null ? null : uri.toString());
+    }
+
+    /**
+     * Where the payment screen checks for a connection, as host:port.
+     */
+    public static String getConnectivityCheck() {
+        return getSharedPreferences().getString("connectivity_check", "77.88.8.8:53");
     }
 
     public static boolean isCloudSyncEnabled() {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.resources.TrainingSession;
 
-import app.screens.PlanEditorFragment;
+import app.screens.EditWorkoutFragment;
 import app.screens.PlanFragment;
 import app.screens.StubFragment;
 import app.screens.WorkoutDetailsFragment;
@@ -55,13 +55,13 @@ public class Navigator {
    }
 
    public static void openMain() {
-      startScreen(MainActivity.class, PlanEditorFragment.class, new Bundle(), false);
+      startScreen(MainActivity.class, EditWorkoutFragment.class, new Bundle(), false);
    }
 
    public static void openWorkout(String id) {
       Bundle params = new Bundle();
       params.putString("id", id);
-      startScreen(MainActivity.class, PlanEditorFragment.class, params, false);
+      startScreen(MainActivity.class, EditWorkoutFragment.class, params, false);
    }
 
    public static void openSettings() {

@@ -3,6 +3,8 @@ package sync;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.common.DrawableCache;
 
 import com.talvenix.legsplits.Program;
@@ -23,12 +25,12 @@ public class ToolbarDrawables {
       return context.getResources().getIdentifier(name, type, context.getPackageName());
    }
 
-   public static Drawable applyToolbarBackground(androidx.appcompat.app.c_2 activity, int transparency) {
+   public static Drawable applyToolbarBackground(AppCompatActivity activity, int transparency) {
       // Gets the toolbar image tinted with opaque black (0xFF000000); transparency is the alpha
       // value from 0 to 255.
       Drawable drawable = DrawableCache.getTintedDrawable(R.drawable.toolbar_image, -16777216);
       drawable.setAlpha(transparency);
-      activity.f0().r(drawable);
+      activity.getSupportActionBar().setBackgroundDrawable(drawable);
       return drawable;
    }
 }

@@ -142,8 +142,9 @@ public class BannerHelper {
     }
 
     /**
-     * Tries a TCP connect to port 53 on a background thread with a 1500 ms timeout. On failure the
-     * PaymentException message reaches the user unchanged through handleError.
+     * Tries a TCP connect to the address AppEnv.getConnectivityCheck names on a background thread
+     * with a 1500 ms timeout. On failure the PaymentException message reaches the user unchanged
+     * through handleError.
      */
     private Task<Boolean> checkInternet() {
         TaskCompletionSource<Boolean> completionSource = new TaskCompletionSource<>();
@@ -152,7 +153,8 @@ public class BannerHelper {
             public void run() {
                 try {
                     Socket socket = new Socket();
-                    socket.connect(new InetSocketAddress("77.88.8.8", 53), 1500);
+                    String[] address = AppEnv.getConnectivityCheck().split(":");
+                    socket.connect(new InetSocketAddress(address[0], Integer.parseInt(address[1])), 1500);
                     socket.close();
                     completionSource.setResult(true);
                 } catch (IOException e) {

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvenix.legsplits.Program;
 
 import promo.AppsAdapter;
-import utils.Market;
-import widgets.ItemClickSupport;
+import app.common.StoreLinks;
+import app.ui2.ItemClickHelper;
 
 /**
  * Lists promoted apps; tapping a row opens that app's store page.
  */
-public class AppsFragment extends BaseFragment implements ItemClickSupport.OnItemClickListener {
-    private ItemClickSupport clickSupport;
+public class AppsFragment extends BaseFragment implements ItemClickHelper.OnItemClickListener {
+    private ItemClickHelper clickSupport;
     private RecyclerView recyclerView;
     private AppsAdapter adapter;
 
@@ -30,7 +30,7 @@ public class AppsFragment extends BaseFragment implements ItemClickSupport.OnIte
         super.onActivityCreated(bundle);
         recyclerView.setLayoutManager(new LinearLayoutManager(Program.getContext()));
         recyclerView.setAdapter(adapter);
-        clickSupport = new ItemClickSupport(recyclerView, this);
+        clickSupport = new ItemClickHelper(recyclerView, this);
     }
 
     @Override
@@ -44,6 +44,6 @@ public class AppsFragment extends BaseFragment implements ItemClickSupport.OnIte
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // The row position indexes AppsAdapter.packages directly, so the adapter rows must follow
         // that array order.
-        Market.openApp(getActivity(), AppsAdapter.packages[position], "apps");
+        StoreLinks.openStorePage(getActivity(), AppsAdapter.packages[position], "apps");
     }
 }

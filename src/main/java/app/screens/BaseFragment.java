@@ -1,7 +1,5 @@
 package app.screens;
 
-import model.Storage;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,8 +14,9 @@ import androidx.fragment.app.Fragment;
 
 import com.talvenix.legsplits.Program;
 
-import helpers.Navigation;
-import helpers.Ui;
+import app.resources.PlanStorage;
+import sync.Navigator;
+import sync.ToolbarDrawables;
 
 /**
  * Common base for the screens: manages action bar title and subtitle, tracks whether the fragment
@@ -37,7 +36,7 @@ public class BaseFragment extends Fragment {
             if (activity == null) {
                 // Falls back to the program's activity context when the fragment is no longer
                 // attached.
-                activity = Program.getActivityContext();
+                activity = Program.getCurrentActivity();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(title);
@@ -45,15 +44,15 @@ public class BaseFragment extends Fragment {
             builder.setPositiveButton(activity.getString(2131886109), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface di, int which) {
-                    Navigation.openPurchase();
+                    Navigator.openActivation();
                 }
             });
             builder.setNeutralButton(activity.getString(2131886432), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface di, int which) {
-                    // The neutral button resets the program and turns storage off.
+                    // The neutral button resets the program and turns the reminder off.
                     Program.reset();
-                    Storage.setEnabled(false);
+                    PlanStorage.setNeedActivate(false);
                 }
             });
             builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
@@ -123,7 +122,7 @@ public class BaseFragment extends Fragment {
         super.onActivityCreated(bundle);
         // Every screen forces a fully opaque action bar, 255 out of 255, and a default subtitle;
         // subclasses that want another subtitle set it after calling super.
-        Ui.setActionBarAlpha((AppCompatActivity) getActivity(), 255);
+        ToolbarDrawables.applyToolbarBackground((AppCompatActivity) getActivity(), 255);
         setSubtitle(2131886127);
     }
 

@@ -1,7 +1,5 @@
 package app.screens;
 
-import model.Storage;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,22 +19,23 @@ import com.talvenix.legsplits.Program;
 
 import java.util.List;
 
-import adapters.CustomWorkoutsAdapter;
-import billing.Billing;
-import data.Workouts;
-import helpers.Navigation;
-import model.Workout;
-import widgets.ItemClickSupport;
+import activation.ActivationManager;
+import app.resources.PlanStorage;
+import app.resources.TrainingPlan;
+import app.ui.adapters.PlanListAdapter;
+import helpers.WorkoutsHelper;
+import sync.Navigator;
+import app.ui2.ItemClickHelper;
 
 /**
  * Lists the user's own workouts; a long press deletes one, and the trailing row creates a new
  * workout or leads to the purchase screen.
  */
-public class CustomWorkoutsFragment extends BaseFragment implements ItemClickSupport.OnItemClickListener, ItemClickSupport.OnItemLongClickListener {
-    private ItemClickSupport clickSupport;
+public class CustomWorkoutsFragment extends BaseFragment implements ItemClickHelper.OnItemClickListener, ItemClickHelper.OnItemLongClickListener {
+    private ItemClickHelper clickSupport;
     private RecyclerView recyclerView;
-    private List<Workout> workouts;
-    private CustomWorkoutsAdapter adapter = new CustomWorkoutsAdapter();
+    private List<TrainingPlan> workouts;
+    private PlanListAdapter adapter = new PlanListAdapter();
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -56,10 +55,10 @@ public class CustomWorkoutsFragment extends BaseFragment implements ItemClickSup
     private void refresh() {
         // The workouts field and the adapter rows are replaced together, so the positions used by
         // clicks and deletes stay aligned.
-        List list = workouts = Workouts.getUserWorkouts(false);
-        CustomWorkoutsAdapter adapter = this.adapter;
+        List list = workouts = WorkoutsHelper.getUserWorkouts(false);
+        PlanListAdapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.setItems(list);
+            adapter.setDays(list);
         }
     }
 
@@ -69,7 +68,7 @@ public class CustomWorkoutsFragment extends BaseFragment implements ItemClickSup
         if (position >= workouts.size()) {
             return;
         }
-        Workout workout = workouts.get(position);
+        TrainingPlan workout = workouts.get(position);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(2131886416);
         builder.setMessage(2131886415);
@@ -78,7 +77,7 @@ public class CustomWorkoutsFragment extends BaseFragment implements ItemClickSup
             public void onClick(DialogInterface di, int which) {
                 // Position and workout are captured when the dialog opens; if a refresh replaces
                 // the list before the user confirms, the position may point at a different row.
-                Storage.deleteWorkout(workout.id);
+                PlanStorage.removePlan(workout.id);
                 // Removing from the field list relies on it being the same list object the adapter
                 // shows, so notifyItemRemoved matches the data.
                 CustomWorkoutsFragment.this.workouts.remove(position);
@@ -95,7 +94,7 @@ public class CustomWorkoutsFragment extends BaseFragment implements ItemClickSup
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        clickSupport = new ItemClickSupport(recyclerView, this);
+        clickSupport = new ItemClickHelper(recyclerView, this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("workouts.updated");
         filter.addAction("com.talvenix.legsplits.plan.updated");
@@ -129,11 +128,11 @@ public class CustomWorkoutsFragment extends BaseFragment implements ItemClickSup
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         if (position < this.workouts.size()) {
-            Navigation.openWorkout(this.workouts.get(position).id);
-        } else if (Billing.isPurchased(Program.getContext())) {
-            Navigation.openNewWorkout();
+            Navigator.openExercise(this.workouts.get(position).id);
+        } else if (ActivationManager.isUnlocked(Program.getContext())) {
+            Navigator.openMain();
         } else {
-            Navigation.openPurchase();
+            Navigator.openActivation();
         }
     }
 

@@ -1,7 +1,5 @@
 package app.screens;
 
-import model.Storage;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.WorkoutEditAdapter;
+import app.ui.adapters.PlanEditAdapter;
 
 import com.talvenix.legsplits.Program;
 import com.talvenix.legsplits.activities.SelectExerciseActivity;
@@ -31,14 +29,15 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import data.Exercises;
-import data.Workouts;
+import helpers.ExercisesHelper;
+import helpers.WorkoutsHelper;
+import app.common.LocaleUtil;
 import app.parse.ParseUtils;
 import app.resources.Exercise;
-import model.Workout;
+import app.resources.PlanStorage;
+import app.resources.TrainingPlan;
 import sync.CloudSync;
-import touch.ItemMoveCallback;
-import utils.Strings;
+import touch.SwipeCallback;
 
 /**
  * Edits an existing workout, or a new one when no id argument is given, and offers to save on back
@@ -46,11 +45,11 @@ import utils.Strings;
  */
 public class EditWorkoutFragment extends BaseFragment {
     private RecyclerView recyclerView;
-    private WorkoutEditAdapter adapter;
+    private PlanEditAdapter adapter;
     private ItemTouchHelper touchHelper;
-    private Workout workout;
+    private TrainingPlan workout;
     private String originalJson;
-    private WorkoutEditAdapter.EditListener pendingListener;
+    private PlanEditAdapter.PlanEditListener pendingListener;
     private boolean closing = false;
 
     /** True when the edited workout differs from the one that was loaded and has something in it. */
@@ -59,7 +58,7 @@ public class EditWorkoutFragment extends BaseFragment {
             return false;
         }
         // Assumes at least one round exists; new workouts get one in onCreate.
-        if (workout.rounds.get(0).items.size() == 0) {
+        if (workout.days.get(0).exercises.size() == 0) {
             return false;
         }
         // Changes are found by comparing the current serialized form with the snapshot taken at
@@ -82,10 +81,10 @@ public class EditWorkoutFragment extends BaseFragment {
     }
 
     private void save() {
-        Workout current = workout;
+        TrainingPlan current = workout;
         // The version goes up on every save, before the workout is stored.
-        current.version++;
-        Storage.saveWorkout(current);
+        current.score++;
+        PlanStorage.savePlan(current);
         // Set before the back press so that hasChanges returns false and the dialog is not shown
         // again.
         closing = true;
@@ -137,13 +136,13 @@ public class EditWorkoutFragment extends BaseFragment {
                     String id = object.getString("id");
                     // The id "custom" builds a new exercise from its title; any other id is looked
                     // up in the catalogue.
-                    Exercise exercise = "custom".equals(id) ? new Exercise(object.getString("title")) : Exercises.find(id);
-                    pendingListener.onExerciseSelected(exercise);
+                    Exercise exercise = "custom".equals(id) ? new Exercise(object.getString("title")) : ExercisesHelper.getExercise(id);
+                    pendingListener.onExercisePicked(exercise);
                     // The pending listener is used once and then cleared; a parse failure is
                     // printed and leaves it set.
                     pendingListener = null;
                 } else if (requestCode == 21896) {
-                    pendingListener.onImageSelected(intent.getStringExtra("image"));
+                    pendingListener.onTitleEntered(intent.getStringExtra("image"));
                     pendingListener = null;
                 }
             } catch (Exception e) {
@@ -156,20 +155,20 @@ public class EditWorkoutFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle bundle) {
         if (TextUtils.isEmpty(workoutId = getArguments().getString("id"))) {
-            (workout = new Workout()).id = "#" + System.currentTimeMillis();
+            (workout = new TrainingPlan()).id = "#" + System.currentTimeMillis();
             workout.title = getString(2131886358);
-            Workout newWorkout = workout;
+            TrainingPlan newWorkout = workout;
             newWorkout.image = "w_pazl";
-            newWorkout.type = 0;
-            newWorkout.rounds.add(new Workout.Round());
+            newWorkout.level = 0;
+            newWorkout.days.add(new TrainingPlan.Day());
         } else {
-            workout = Workouts.find(workoutId);
+            workout = WorkoutsHelper.findWorkout(workoutId);
         }
         // This snapshot is the baseline hasChanges compares against, so it is taken before any
         // editing.
         originalJson = workout.toString();
-        adapter = new WorkoutEditAdapter(workout, this);
-        touchHelper = new ItemTouchHelper(new ItemMoveCallback(adapter, 0));
+        adapter = new PlanEditAdapter(workout, this);
+        touchHelper = new ItemTouchHelper(new SwipeCallback(adapter, 0));
         super.onCreate(bundle);
         setHasOptionsMenu(true);
     }
@@ -205,16 +204,16 @@ public class EditWorkoutFragment extends BaseFragment {
         bundle.putString("plan", workout.toString());
     }
 
-    public void selectExercise(WorkoutEditAdapter.EditListener listener) {
+    public void selectExercise(PlanEditAdapter.PlanEditListener listener) {
         this.pendingListener = listener;
         Intent intent = new Intent(getActivity(), SelectExerciseActivity.class);
         // Collect the titles of custom exercises already used in this workout
         ArrayList list = new ArrayList<>();
-        Iterator<Workout.Round> iterator = workout.rounds.iterator();
+        Iterator<TrainingPlan.Day> iterator = workout.days.iterator();
         while (iterator.hasNext()) {
-            for (Workout.Item item : iterator.next().items) {
+            for (TrainingPlan.PlanEntry item : iterator.next().exercises) {
                 Exercise exercise = item.exercise;
-                if ("custom".equals(exercise.id) && !list.contains(exercise.title)) {
+                if ("custom".equals(exercise.type) && !list.contains(exercise.title)) {
                     list.add(exercise.title);
                 }
             }
@@ -224,12 +223,12 @@ public class EditWorkoutFragment extends BaseFragment {
         startActivityForResult(intent, 21862);
     }
 
-    public void selectImage(WorkoutEditAdapter.EditListener listener) {
+    public void selectImage(PlanEditAdapter.PlanEditListener listener) {
         this.pendingListener = listener;
         startActivityForResult(new Intent(getActivity(), SelectImageActivity.class), 21896);
     }
 
-    public void selectDuration(int seconds, WorkoutEditAdapter.EditListener listener) {
+    public void selectDuration(int seconds, PlanEditAdapter.PlanEditListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(2131886208);
         AlertDialog dialog = builder.create();
@@ -239,7 +238,7 @@ public class EditWorkoutFragment extends BaseFragment {
         // Minutes run from 0 to 10, one label for each picker value.
         String[] minuteLabels = new String[11];
         for (int index = 0; index < 11; index++) {
-            minuteLabels[index] = Strings.format("%d %s", index, getString(2131886435));
+            minuteLabels[index] = LocaleUtil.format2("%d %s", index, getString(2131886435));
         }
         minutesPicker.setMinValue(0);
         minutesPicker.setMaxValue(10);
@@ -248,7 +247,7 @@ public class EditWorkoutFragment extends BaseFragment {
         // Seconds are picked in steps of five
         String[] secondLabels = new String[12];
         for (int index = 0; index < 12; index++) {
-            secondLabels[index] = Strings.format("%d %s", index * 5, getString(2131886436));
+            secondLabels[index] = LocaleUtil.format2("%d %s", index * 5, getString(2131886436));
         }
         secondsPicker.setMinValue(0);
         secondsPicker.setMaxValue(11);
@@ -263,10 +262,10 @@ public class EditWorkoutFragment extends BaseFragment {
             public void onClick(DialogInterface di, int which) {
                 int minutes = minutesPicker.getValue();
                 int extraSeconds = secondsPicker.getValue() * 5;
-                listener.onDurationSelected(minutes * 60 + extraSeconds);
+                listener.onRepeatSelected(minutes * 60 + extraSeconds);
             }
         });
-        dialog.setButton(-2, getString(android.R.string.cancel), null);
+        dialog.setButton(-2, getString(android.R.string.cancel), (DialogInterface.OnClickListener) null);
         dialog.show();
     }
 }

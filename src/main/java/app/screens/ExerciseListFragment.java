@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import app.resources.Exercise;
 import helpers.ExercisesHelper;
-import ui.ItemClickHelper;
+import app.ui2.ItemClickHelper;
 
 /**
  * Shows every built-in exercise except a few excluded types, sorted by title; tapping one returns
@@ -65,7 +65,7 @@ public class ExerciseListFragment extends BaseFragment implements ItemClickHelpe
         exercises = loadExercises();
         Collections.sort(exercises, new ExerciseTitleComparator());
         super.onActivityCreated(savedInstanceState);
-        setTitleFromResource(R.string.exercises);
+        setTitle(R.string.exercises);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(Program.getContext()));
 

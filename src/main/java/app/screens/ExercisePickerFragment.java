@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import app.resources.Exercise;
 import app.resources.TrainingPlan;
 import helpers.WorkoutsHelper;
-import ui.ItemClickHelper;
+import app.ui2.ItemClickHelper;
 
 /**
  * Lets the user pick a custom exercise by name, or type a new one, and returns it as JSON to the
@@ -106,7 +106,7 @@ public class ExercisePickerFragment extends BaseFragment implements ItemClickHel
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setTitleFromResource(R.string.exercises);
+        setTitle(R.string.exercises);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(Program.getContext()));
 
@@ -122,16 +122,16 @@ public class ExercisePickerFragment extends BaseFragment implements ItemClickHel
         // the last row adds a custom exercise
         if (position == adapter.getItemCount() - 1) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
-            alertDialog.q(R.string.exercises);
+            alertDialog.setTitle(R.string.exercises);
 
-            AlertDialog dialog = alertDialog.a();
+            AlertDialog dialog = alertDialog.create();
             LayoutInflater inflater = dialog.getLayoutInflater();
             View rootView = inflater.inflate(R.layout.view_exercise_edit_title, null);
             final TextView input = (TextView) rootView.findViewById(2131296802);
 
             // The view is set on the built dialog before show(), so it is in place when the dialog
             // first appears.
-            dialog.p(rootView);
+            dialog.setView(rootView);
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface p1, int p2) {

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -33,10 +33,10 @@ import com.google.android.material.tabs.TabLayout;
 import java.lang.ref.WeakReference;
 
 import sync.Navigator;
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import activation.ActivationManager;
 import core.AppEnv;
-import apps.AppListAdapter;
+import promo.AppsAdapter;
 
 /**
  * Hosts five tabs in a ViewPager, shows an activation banner until the app is activated, and
@@ -62,40 +62,40 @@ public class HomeFragment extends BaseFragment {
         }
     };
 
-    private final ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
 
         @Override
-        public void a(int i, float f, int i2) {
+        public void onPageScrolled(int i, float f, int i2) {
         }
 
-        // Positions must match the tab order built by TabsAdapter.p; a position above 4 leaves the
+        // Positions must match the tab order built by TabsAdapter.getItem; a position above 4 leaves the
         // title unchanged but is still stored as the selected tab.
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             switch (position) {
                 case 0:
-                    setTitleFromResource(R.string.my_plans);
+                    setTitle(R.string.my_plans);
                     break;
                 case 1:
-                    setTitleFromResource(R.string.categories);
+                    setTitle(R.string.categories);
                     break;
                 case 2:
-                    setTitleFromResource(R.string.exercise_plans);
+                    setTitle(R.string.exercise_plans);
                     break;
                 case 3:
-                    setTitleFromResource(R.string.history);
+                    setTitle(R.string.history);
                     break;
                 case 4:
                     // Opening the apps tab records how many apps have now been seen, so
                     // onActivityCreated stops forcing this tab until the app list changes length.
-                    AppEnv.setSeenAppsCount(AppListAdapter.apps.length);
-                    setTitleFromResource(R.string.apps);
+                    AppEnv.setSeenAppsCount(AppsAdapter.packages.length);
+                    setTitle(R.string.apps);
                     break;
             }
-            setSubtitleFromResource(R.string.app_name);
+            setSubtitle(R.string.app_name);
             PlanStorage.setSelectedTab(position);
         }
     };
@@ -133,9 +133,9 @@ public class HomeFragment extends BaseFragment {
 
         // The listener is added after the tabs exist, so the later setCurrentItem fires it and
         // sets the title for the restored tab.
-        viewPager.c(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // after a few launches the apps tab opens until all apps have been seen
-        int saved = (AppEnv.getLaunchCount() > 5 && AppEnv.getSeenAppsCount() != AppListAdapter.apps.length) ? 4 : PlanStorage.getSelectedTab();
+        int saved = (AppEnv.getLaunchCount() > 5 && AppEnv.getSeenAppsCount() != AppsAdapter.packages.length) ? 4 : PlanStorage.getSelectedTab();
         // A stored index outside the current tab count falls back to the first tab.
         if (saved >= tabLayout.getTabCount())
             saved = 0;
@@ -206,12 +206,12 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Supplies the five tab fragments; the weak references let the fragment manager own them while
-     * p() reuses a live instance instead of building a duplicate.
+     * getItem() reuses a live instance instead of building a duplicate.
      */
-    class TabsAdapter extends D_2 {
+    class TabsAdapter extends FragmentPagerAdapter {
         /**
          * The length of this array is the page count, so it must match the number of branches in
-         * p().
+         * getItem().
          */
         WeakReference<Fragment>[] fragments = new WeakReference[5];
 
@@ -220,20 +220,20 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.length;
         }
 
         @Override
-        public CharSequence e(int pos) {
+        public CharSequence getPageTitle(int pos) {
             return null;
         }
 
         @Override
-        public Object g(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // Records the instance the superclass actually returns, which may be a restored
-            // fragment rather than one created by p().
-            Fragment fragment = (Fragment) super.g(container, position);
+            // fragment rather than one created by getItem().
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             fragments[position] = new WeakReference<>(fragment);
             return fragment;
         }
@@ -243,22 +243,22 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = getCachedFragment(position);
             if (fragment == null) {
                 // Each tab gets its own copy of this fragment's arguments, so changes in one tab
                 // do not reach the others.
                 Bundle args = new Bundle(getArguments());
                 if (position == 0) {
-                    fragment = new WorkoutListFragment();
+                    fragment = new WorkoutsFragment();
                 } else if (position == 1) {
                     fragment = new WorkoutListFragment2();
                 } else if (position == 2) {
-                    fragment = new SavedPlanListFragment();
+                    fragment = new CustomWorkoutsFragment();
                 } else if (position == 3) {
                     fragment = new HomeFragment2();
                 } else if (position == 4) {
-                    fragment = new AppListFragment();
+                    fragment = new AppsFragment();
                 }
                 // Throws a NullPointerException for a position outside 0..4, because no branch
                 // assigns a fragment.
@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
 
-        BroadcastHelper.getInstance(Program.getContext()).unregisterReceiver(activationReceiver);
+        LocalBroadcastManager.getInstance(Program.getContext()).unregisterReceiver(activationReceiver);
     }
 
     @Override
@@ -282,11 +282,11 @@ public class HomeFragment extends BaseFragment {
 
         // Reapplies the title for the stored tab, since the listener fires only on a page change
         // and not on return from another screen.
-        pageChangeListener.c(PlanStorage.getSelectedTab());
+        pageChangeListener.onPageSelected(PlanStorage.getSelectedTab());
         updateActivationBanner();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("app.activated");
-        BroadcastHelper.getInstance(Program.getContext()).registerReceiver(activationReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(Program.getContext()).registerReceiver(activationReceiver, intentFilter);
     }
 }

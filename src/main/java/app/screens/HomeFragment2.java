@@ -14,15 +14,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.HomeAdapter;
+import app.ui.adapters.CalendarAdapter;
 import activation.ActivationManager;
 import com.talvenix.legsplits.Program;
 import com.talvenix.legsplits.R;
 import com.talvenix.legsplits.ui.BlurringView;
 import com.talvenix.legsplits.ui.CalendarView;
-import recycler.ItemClickHelper;
-import views.ListDividerDecoration;
-import broadcast.BroadcastHelper;
+import app.ui2.ItemClickHelper;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import sync.Navigator;
 
 /**
@@ -31,7 +31,7 @@ import sync.Navigator;
  */
 public class HomeFragment2 extends BaseFragment implements ItemClickHelper.OnItemClickListener {
 
-	private HomeAdapter adapter;
+	private CalendarAdapter adapter;
 	private RecyclerView list;
 	private BlurringView blurView;
 	private View overlay;
@@ -62,14 +62,14 @@ public class HomeFragment2 extends BaseFragment implements ItemClickHelper.OnIte
 
 		// The adapter is created here rather than in onCreateView so that it outlives view
 		// re-creation and keeps its items.
-		adapter = new HomeAdapter();
+		adapter = new CalendarAdapter();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_home2, container, false);
 		list = rootView.findViewById(R.id.list);
-		list.j(new ListDividerDecoration(getActivity()));
+		list.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 		list.setLayoutManager(new LinearLayoutManager(Program.getContext()));
 		list.setAdapter(adapter);
 
@@ -95,7 +95,7 @@ public class HomeFragment2 extends BaseFragment implements ItemClickHelper.OnIte
 	private void refreshViews() {
 		// This rebuilds the items from storage on every refresh; refreshViews runs on activity
 		// creation, on every resume and on each broadcast.
-		if (adapter != null) adapter.setItems(PlanStorage.getSessions());
+		if (adapter != null) adapter.setDays(PlanStorage.getSessions());
 
 		// The blur covers the list until the app is activated
 		if (ActivationManager.isActivated(Program.getContext())) {
@@ -120,7 +120,7 @@ public class HomeFragment2 extends BaseFragment implements ItemClickHelper.OnIte
 		IntentFilter iFilter = new IntentFilter();
 		iFilter.addAction("statistics.updated");
 		iFilter.addAction("app.activated");
-		BroadcastHelper.getInstance(Program.getContext()).register(statsReceiver, iFilter);
+		LocalBroadcastManager.getInstance(Program.getContext()).registerReceiver(statsReceiver, iFilter);
 
 		refreshViews();
 	}
@@ -135,14 +135,14 @@ public class HomeFragment2 extends BaseFragment implements ItemClickHelper.OnIte
 	public void onDetach() {
 		// Registration happens in onActivityCreated and removal in onDetach, so a re-created view
 		// registers the receiver again on the same instance.
-		BroadcastHelper.getInstance(Program.getContext()).unregister(statsReceiver);
+		LocalBroadcastManager.getInstance(Program.getContext()).unregisterReceiver(statsReceiver);
 		super.onDetach();
 	}
 
 	@Override
 	public void onItemClick(RecyclerView parent, View view, int position) {
 		// Only session rows open statistics; taps on rows of other view types are ignored.
-		if (adapter.getItemViewType(position) != HomeAdapter.VIEW_TYPE_SESSION) return;
-		Navigator.openStatistics(adapter.getItem(position));
+		if (adapter.getItemViewType(position) != CalendarAdapter.TYPE_ITEM) return;
+		Navigator.openStatistics(adapter.getDay(position));
 	}
 }

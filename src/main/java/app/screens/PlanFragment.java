@@ -42,7 +42,7 @@ import helpers.StatisticsHelper;
 import helpers.WorkoutsHelper;
 import java.util.Locale;
 import views.IconSpan;
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import sync.Navigator;
 import sync.ToolbarDrawables;
 
@@ -116,9 +116,9 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 		if (AppEnv.getWeight() != 0f && AppEnv.getHeight() != 0f) return;
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.q(R.string.sport_profile);
-		builder.f(R.string.fill_sport_profile_message);
-		AlertDialog dialog = builder.a();
+		builder.setTitle(R.string.sport_profile);
+		builder.setMessage(R.string.fill_sport_profile_message);
+		AlertDialog dialog = builder.create();
 		dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(android.R.string.ok), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton) {
@@ -142,7 +142,7 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 				case "com.talvenix.legsplits.plan.updated":
 					// The plan is looked up again by id, because an edited plan replaces the old
 					// object.
-					plan = WorkoutsHelper.findWorkout(itemId);
+					plan = WorkoutsHelper.findWorkout(workoutId);
 					refreshViews();
 					break;
 			}
@@ -158,7 +158,7 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 		countText.setVisibility(View.GONE);
 		completeIcon.setVisibility(View.GONE);
 
-		int count = PlanStorage.countDaysMarked(this.itemId);
+		int count = PlanStorage.countDaysMarked(this.workoutId);
 		// With 2 of 5 days marked the counter shows "2 / 5"; with all marked it is replaced by the
 		// complete icon.
 		if (count > 0) {
@@ -181,7 +181,7 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 		if (this.plan.days.size() > 1) {
 			// A day already marked shows "repeat", replacing the label chosen above, including the
 			// locked variant.
-			if (PlanStorage.isDayMarked(this.itemId, current))
+			if (PlanStorage.isDayMarked(this.workoutId, current))
 				actionButton.setText(R.string.repeat);
 
 			prevButton.setVisibility(View.VISIBLE);
@@ -212,17 +212,17 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 		ToolbarDrawables.applyToolbarBackground((AppCompatActivity) getActivity(), 0);
 		scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onScrollChanged);
 
-		setTitleText(this.plan.title);
+		setTitle(this.plan.title);
 		refreshViews();
 		showProfileDialog();
 
 		IntentFilter iFilter = new IntentFilter();
 		iFilter.addAction("com.talvenix.legsplits.plan.updated");
-		BroadcastHelper.getInstance(Program.getContext()).register(planReceiver, iFilter);
+		LocalBroadcastManager.getInstance(Program.getContext()).registerReceiver(planReceiver, iFilter);
 
 		// This uses the flag set every fifth saved session by the workout screen.
 		if (PlanStorage.needsActivation()) {
-			showError(this.plan.title);
+			showPurchaseDialog(this.plan.title);
 		}
 	}
 
@@ -233,7 +233,7 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 			if (current >= 5 && !ActivationManager.isActivated(Program.getContext()))
 				Navigator.openActivation();
 			else
-				Navigator.openWorkoutDetails(this.itemId);
+				Navigator.openWorkoutDetails(this.workoutId);
 		} else if (view.equals(prevButton)) {
 			int currentDay = PlanStorage.getCurrentDay(this.plan.id) - 1;
 			// Going back from day 0 wraps to the last day.
@@ -251,8 +251,8 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The id and plan must be set before super.onCreate, which may use them.
-		this.itemId = getArguments().getString("id");
-		this.plan = WorkoutsHelper.findWorkout(this.itemId);
+		this.workoutId = getArguments().getString("id");
+		this.plan = WorkoutsHelper.findWorkout(this.workoutId);
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
 	}
@@ -299,14 +299,14 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 		// The toolbar background is reset so that the next screen does not inherit the scrolled
 		// state.
 		ToolbarDrawables.applyToolbarBackground((AppCompatActivity) getActivity(), 0);
-		BroadcastHelper.getInstance(Program.getContext()).unregister(planReceiver);
+		LocalBroadcastManager.getInstance(Program.getContext()).unregisterReceiver(planReceiver);
 		super.onDetach();
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.menu_edit)
-			Navigator.openWorkout(this.itemId);
+			Navigator.openWorkout(this.workoutId);
 		return true;
 	}
 

@@ -1,6 +1,6 @@
 package app.screens;
 
 /**
- * An empty screen with only the behaviour of ScreenFragment.
+ * An empty screen with only the behaviour of WorkoutResultFragment.
  */
-public class StubFragment extends ScreenFragment {}
+public class StubFragment extends WorkoutResultFragment {}

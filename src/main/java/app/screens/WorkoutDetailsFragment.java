@@ -52,9 +52,9 @@ public class WorkoutDetailsFragment extends BaseFragment {
 
         // A session whose plan no longer exists keeps the default title.
         TrainingPlan workout = WorkoutsHelper.findWorkout(statistics.planId);
-        setSubtitleFromResource(R.string.history);
+        setSubtitle(R.string.history);
         if (workout != null) {
-            setTitleText(workout.title);
+            setTitle(workout.title);
         }
 
         dateView.setText(df.format(new Date(statistics.date)));

@@ -156,7 +156,7 @@ public class WorkoutFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	private void saveProgress() {
-		Navigator.openWorkoutResult(this.itemId, this.statistics, this.closeOnFinish);
+		Navigator.openWorkoutResult(this.workoutId, this.statistics, this.closeOnFinish);
 	}
 
 	/**
@@ -221,7 +221,7 @@ public class WorkoutFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public boolean handleBackPress() {
+	public boolean onBackPressed() {
 		// Back is only intercepted mid-workout; before the first exercise or after the last, it
 		// leaves without a dialog.
 		if (this.currentIndex == 0) return false;
@@ -231,12 +231,12 @@ public class WorkoutFragment extends BaseFragment implements View.OnClickListene
 		if (activity == null) return false;
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.r(this.plan.title);
-		builder.f(R.string.leave_message);
-		builder.n(getString(R.string.finish), (dialog, which) -> onFinishConfirmed(activity, dialog, which));
-		builder.i(android.R.string.cancel, WorkoutFragment::onDialogCancel);
-		builder.k(getString(R.string.leave), (dialog, which) -> onQuitConfirmed(activity, dialog, which));
-		builder.t();
+		builder.setTitle(this.plan.title);
+		builder.setMessage(R.string.leave_message);
+		builder.setPositiveButton(getString(R.string.finish), (dialog, which) -> onFinishConfirmed(activity, dialog, which));
+		builder.setNegativeButton(android.R.string.cancel, WorkoutFragment::onDialogCancel);
+		builder.setNeutralButton(getString(R.string.leave), (dialog, which) -> onQuitConfirmed(activity, dialog, which));
+		builder.show();
 		return true;
 	}
 
@@ -244,8 +244,8 @@ public class WorkoutFragment extends BaseFragment implements View.OnClickListene
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		ToolbarDrawables.applyToolbarBackground((AppCompatActivity) getActivity(), 0);
-		setSubtitleFromResource(R.string.in_progress);
-		setTitleText(this.plan.title);
+		setSubtitle(R.string.in_progress);
+		setTitle(this.plan.title);
 
 		exerciseImage.setImageResource(ToolbarDrawables.getDrawableIdOrDefault(plan.image));
 		titleText.setText(R.string.warm_up);
@@ -283,9 +283,9 @@ public class WorkoutFragment extends BaseFragment implements View.OnClickListene
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.itemId = getArguments().getString("id");
+		this.workoutId = getArguments().getString("id");
 		this.closeOnFinish = getArguments().getBoolean("close_on_finish", false);
-		this.plan = WorkoutsHelper.findWorkout(this.itemId);
+		this.plan = WorkoutsHelper.findWorkout(this.workoutId);
 
 		// The stored day is taken modulo the day count, so an out-of-range stored value still
 		// selects a valid day.

@@ -18,10 +18,10 @@ import com.talvenix.legsplits.R;
 import java.util.List;
 
 import app.resources.TrainingPlan;
-import adapters.WorkoutListAdapter2;
+import app.ui.adapters.WorkoutListAdapter2;
 import helpers.WorkoutsHelper;
-import ui.ItemClickHelper;
-import broadcast.BroadcastHelper;
+import app.ui2.ItemClickHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import sync.Navigator;
 import app.common.StoreLinks;
 import core.AppEnv;
@@ -46,7 +46,7 @@ public class WorkoutListFragment2 extends BaseFragment implements ItemClickHelpe
         intentFilter.addAction("statistics.updated");
         intentFilter.addAction("workouts.updated");
         intentFilter.addAction("com.talvenix.legsplits.plan.updated");
-        BroadcastHelper.getInstance(Program.getContext()).registerReceiver(updateReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(Program.getContext()).registerReceiver(updateReceiver, intentFilter);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class WorkoutListFragment2 extends BaseFragment implements ItemClickHelpe
 
     @Override
     public void onDetach() {
-        BroadcastHelper.getInstance(Program.getContext()).unregisterReceiver(updateReceiver);
+        LocalBroadcastManager.getInstance(Program.getContext()).unregisterReceiver(updateReceiver);
         super.onDetach();
     }
 
@@ -96,7 +96,7 @@ public class WorkoutListFragment2 extends BaseFragment implements ItemClickHelpe
 
     private void reloadWorkouts() {
         workouts = WorkoutsHelper.getExtraWorkouts();
-        adapter.setWorkouts(workouts);
+        adapter.setDays(workouts);
     }
 
     private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {

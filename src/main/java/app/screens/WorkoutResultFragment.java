@@ -1,7 +1,5 @@
 package app.screens;
 
-import model.Statistic;
-import model.Workout;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,15 +17,18 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import data.TimeFormat;
-import data.Workouts;
-import helpers.Ui;
-import utils.ActivityHelper;
-import utils.Colors;
-import utils.Drawables;
+import app.common.DrawableCache;
+import app.common.LocaleUtil;
+import app.common.ThemeColors;
+import app.context.ContextListenerHub;
+import app.resources.TrainingPlan;
+import app.resources.TrainingSession;
+import app.ui2.BannerLoader;
+import com.talvenix.legsplits.R;
+import helpers.StatisticsHelper;
+import helpers.WorkoutsHelper;
+import sync.ToolbarDrawables;
 import utils.ShareHelper;
-import utils.Strings;
-import widgets.Banner;
 
 /**
  * Shows the result of one finished workout, read from the "id", "stat" and "close_on_finish"
@@ -43,9 +44,9 @@ public class WorkoutResultFragment extends BaseFragment {
     private TextView dateText;
     private TextView shareButton;
     private View bannerView;
-    protected Statistic statistic;
+    protected TrainingSession statistic;
     private boolean closeOnFinish;
-    private final ActivityHelper activityHelper = new ActivityHelper();
+    private final ContextListenerHub activityHelper = new ContextListenerHub();
 
     /**
      * Shares the content view, the same view the menu share item acts on.
@@ -70,14 +71,14 @@ public class WorkoutResultFragment extends BaseFragment {
         // The fields are read before super.onActivityCreated so that BaseFragment sees workoutId
         // already set.
         this.workoutId = getArguments().getString("id");
-        statistic = Statistic.fromJson(getArguments().getString("stat"));
+        statistic = TrainingSession.parse(getArguments().getString("stat"));
         closeOnFinish = getArguments().getBoolean("close_on_finish", false);
-        // Workouts.find is expected to resolve the id, since workout is used without a null check
+        // findWorkout is expected to resolve the id, since workout is used without a null check
         // below.
-        Workout workout = Workouts.find(this.workoutId);
+        TrainingPlan workout = WorkoutsHelper.findWorkout(this.workoutId);
         super.onActivityCreated(bundle);
         setTitle(workout.title);
-        int imageRes = Ui.getImageRes(workout.image);
+        int imageRes = ToolbarDrawables.getDrawableIdOrDefault(workout.image);
         // With no image resource, the image is made invisible rather than gone, so it keeps its
         // space in the layout.
         if (imageRes == 0) {
@@ -90,32 +91,32 @@ public class WorkoutResultFragment extends BaseFragment {
         // gives the title, a newline, then the day text.
         String text = statistic.day > 0 ? title + "\n" + getString(2131886200, Integer.valueOf(statistic.day)) : title;
         titleText.setText(text);
-        countText.setText(Program.getQuantityString(2131755009, statistic.sets.length()));
+        countText.setText(Program.getQuantityString(2131755009, statistic.exercises.length()));
         // Calories and duration rows stay in their layout default state unless a nonzero value is
         // present.
         if (statistic.calories != 0.0F) {
             caloriesText.setVisibility(0);
-            caloriesText.setText(Strings.format(getString(2131886170), Float.valueOf(statistic.calories)));
-            caloriesText.setCompoundDrawablesRelative(Drawables.tinted(2131230877, -1), null, null, null);
+            caloriesText.setText(LocaleUtil.format2(getString(2131886170), Float.valueOf(statistic.calories)));
+            caloriesText.setCompoundDrawablesRelative(DrawableCache.getTintedDrawable(2131230877, -1), null, null, null);
         }
         if (statistic.duration != 0L) {
             durationText.setVisibility(0);
-            durationText.setText(TimeFormat.formatDuration(statistic.duration));
-            durationText.setCompoundDrawablesRelative(Drawables.tinted(2131231143, -1), null, null, null);
+            durationText.setText(StatisticsHelper.formatTime(statistic.duration));
+            durationText.setCompoundDrawablesRelative(DrawableCache.getTintedDrawable(2131231143, -1), null, null, null);
         }
         // The date is formatted with the app's own locale, not the device default, for example
         // "Mon, 05 June".
-        DateFormat format = new SimpleDateFormat("EEE, dd MMMM", Strings.locale());
-        dateText.setText(format.format(new Date(statistic.time)));
+        DateFormat format = new SimpleDateFormat("EEE, dd MMMM", LocaleUtil.getCurrentLocale());
+        dateText.setText(format.format(new Date(statistic.date)));
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 WorkoutResultFragment.this.share();
             }
         });
-        Banner.show(getActivity(), bannerView);
+        BannerLoader.bindAdView(getActivity(), bannerView);
         // The helper attached here is released in onDestroy.
-        activityHelper.attach(getActivity());
+        activityHelper.attachContext(getActivity());
     }
 
     @Override
@@ -129,7 +130,7 @@ public class WorkoutResultFragment extends BaseFragment {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(2131623938, menu);
         // This menu item id matches the share id checked in onOptionsItemSelected.
-        menu.findItem(2131296696).setIcon(Drawables.tinted(2131231111, -1));
+        menu.findItem(2131296696).setIcon(DrawableCache.getTintedDrawable(2131231111, -1));
     }
 
     @Override
@@ -143,7 +144,7 @@ public class WorkoutResultFragment extends BaseFragment {
         durationText = (TextView) view.findViewById(2131296434);
         dateText = (TextView) view.findViewById(2131296403);
         (shareButton = (TextView) view.findViewById(2131296697))
-                .setCompoundDrawables(Drawables.tinted(2131231111, Colors.accent()), null, null, null);
+                .setCompoundDrawables(DrawableCache.getTintedDrawable(2131231111, ThemeColors.getCachedColor(R.attr.colorAccent)), null, null, null);
         bannerView = view.findViewById(2131296325);
         return view;
     }
@@ -151,7 +152,7 @@ public class WorkoutResultFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        activityHelper.release();
+        activityHelper.detachContext();
     }
 
     @Override

@@ -17,23 +17,23 @@ import com.talvenix.legsplits.Program;
 
 import java.util.List;
 
-import adapters.WorkoutsAdapter;
-import data.Workouts;
-import helpers.Navigation;
-import model.Workout;
-import settings.Prefs;
-import utils.Market;
-import widgets.ItemClickSupport;
+import app.common.StoreLinks;
+import app.resources.TrainingPlan;
+import app.ui.adapters.WorkoutListAdapter;
+import core.AppEnv;
+import helpers.WorkoutsHelper;
+import sync.Navigator;
+import app.ui2.ItemClickHelper;
 
 /**
  * Lists all workouts and keeps the list current through local broadcasts and a refresh on every
  * resume.
  */
-public class WorkoutsFragment extends BaseFragment implements ItemClickSupport.OnItemClickListener {
-    private ItemClickSupport clickSupport;
+public class WorkoutsFragment extends BaseFragment implements ItemClickHelper.OnItemClickListener {
+    private ItemClickHelper clickSupport;
     private RecyclerView recyclerView;
-    private List<Workout> workouts;
-    private WorkoutsAdapter adapter = new WorkoutsAdapter();
+    private List<TrainingPlan> workouts;
+    private WorkoutListAdapter adapter = new WorkoutListAdapter();
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -55,17 +55,17 @@ public class WorkoutsFragment extends BaseFragment implements ItemClickSupport.O
     private void refresh() {
         // The workouts field and the adapter rows are replaced together, so click positions map
         // onto the same list.
-        List list = workouts = Workouts.getAll();
-        WorkoutsAdapter adapter = this.adapter;
+        List list = workouts = WorkoutsHelper.getWorkouts();
+        WorkoutListAdapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.setItems(list);
+            adapter.setDays(list);
         }
     }
 
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        clickSupport = new ItemClickSupport(recyclerView, this);
+        clickSupport = new ItemClickHelper(recyclerView, this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("statistics.updated");
         filter.addAction("workouts.updated");
@@ -103,12 +103,12 @@ public class WorkoutsFragment extends BaseFragment implements ItemClickSupport.O
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // Positions past the end of the workout list belong to the extra trailing row.
         if (position < this.workouts.size()) {
-            Navigation.openWorkout(this.workouts.get(position).id);
+            Navigator.openExercise(this.workouts.get(position).id);
         } else {
             // The row after the workouts leads to the store page
-            Market.rateApp(getActivity());
+            StoreLinks.rateApp(getActivity());
             // Marks the app as rated as soon as the store page is opened.
-            Prefs.setRated(true);
+            AppEnv.setRated(true);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import com.talvenix.legsplits.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 
 import app.common.StoreLinks;
 import core.AppEnv;
-import core.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,12 +62,12 @@ public class BannerLoader {
             return;
         }
 
-        ImageView icon = card.findViewById(ViewIds.icon);
-        TextView title = card.findViewById(ViewIds.title);
-        TextView subtitle = card.findViewById(ViewIds.subtitle);
+        ImageView icon = card.findViewById(R.id.icon);
+        TextView title = card.findViewById(R.id.title);
+        TextView subtitle = card.findViewById(R.id.subtitle);
 
-        icon.setImageResource(info.titleRes);
-        title.setText(info.iconRes);
+        icon.setImageResource(info.iconRes);
+        title.setText(info.titleRes);
         subtitle.setText(info.bannerRes);
 
         // Set explicitly because an earlier bind of the same card may have hidden it.

@@ -66,13 +66,13 @@ public class ItemClickHelper {
 
     private final RecyclerView.OnItemTouchListener touchListener = new RecyclerView.OnItemTouchListener() {
         @Override
-        public boolean a(RecyclerView rv, MotionEvent e) {
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
             View childView = rv.findChildViewUnder(e.getX(), e.getY());
 
             // Only touches on a child that the gesture detector reports are handled. The detector
             // reports a single tap up because onSingleTapUp returns true.
             if (childView != null && gestureDetector.onTouchEvent(e)) {
-                int position = rv.k0(childView);
+                int position = rv.getChildAdapterPosition(childView);
 
                 if (position == RecyclerView.NO_POSITION) {
                     return false;
@@ -125,7 +125,7 @@ public class ItemClickHelper {
         }
 
         @Override
-        public void c(RecyclerView rv, MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         }
 
         @Override
@@ -148,7 +148,7 @@ public class ItemClickHelper {
                                 if (listener == null) return;
                                 View child = rv.findChildViewUnder(e.getX(), e.getY());
                                 if (child != null) {
-                                    int position = rv.k0(child);
+                                    int position = rv.getChildAdapterPosition(child);
                                     if (position == RecyclerView.NO_POSITION) return;
                                     rv.getAdapter();
                                     if (position >= 0) {
@@ -187,9 +187,9 @@ public class ItemClickHelper {
         if (recyclerView == null) return;
 
         if (listener != null) {
-            recyclerView.m(touchListener);
+            recyclerView.addOnItemTouchListener(touchListener);
         } else {
-            recyclerView.l1(touchListener);
+            recyclerView.removeOnItemTouchListener(touchListener);
         }
     }
 

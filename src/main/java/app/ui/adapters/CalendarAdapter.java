@@ -64,7 +64,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TrainingPlan plan = WorkoutsHelper.findWorkout(day.planId);
         Glide.with(Program.getContext())
                 .load(plan != null ? ToolbarDrawables.getDrawableIdOrDefault(plan.image) : R.drawable.ic_workout)
-                .R(new ImageBlur.RoundedCornersTransform(Program.getContext(), Program.getContext().getResources().getDimensionPixelSize(R.dimen.corner_radius)))
+                .transform(new ImageBlur.RoundedCornersTransform(Program.getContext(), Program.getContext().getResources().getDimensionPixelSize(R.dimen.corner_radius)))
                 .into(holder.image);
 
         if (plan != null) {
@@ -120,7 +120,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         for (int i = days.size() - 1; i >= 0; i--) {
             TrainingSession day = days.get(i);
             if (day.date >= date.getTimeInMillis()) {
-                Navigator.openSession(day);
+                Navigator.openStatistics(day);
                 break;
             }
         }

@@ -21,7 +21,7 @@ import app.common.DrawableCache;
 import app.common.ThemeColors;
 import app.resources.Exercise;
 import app.resources.TrainingPlan;
-import app.screens.PlanEditorFragment;
+import app.screens.EditWorkoutFragment;
 
 import com.talvenix.legsplits.Program;
 import com.talvenix.legsplits.R;
@@ -46,9 +46,9 @@ public class PlanEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	 */
 	int repeat = 40;
 
-	private final PlanEditorFragment listener;
+	private final EditWorkoutFragment listener;
 
-	public PlanEditAdapter(TrainingPlan program, PlanEditorFragment listener) {
+	public PlanEditAdapter(TrainingPlan program, EditWorkoutFragment listener) {
 		this.program = program;
 		// Throws if program.days is empty. Only this day is ever edited.
 		this.day = program.days.get(0);
@@ -58,17 +58,17 @@ public class PlanEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	}
 
 	private void showTitleDialog(TitleViewHolder holder, View v) {
-		listener.pickImage(
+		listener.selectImage(
 				new TitleEditCallback(this, holder));
 	}
 
 	private void showAddDialog(AddViewHolder holder, View v) {
-		listener.pickExercise(
+		listener.selectExercise(
 				new AddStepCallback(this, holder));
 	}
 
 	private void showRepeatDialog(final TrainingPlan.PlanEntry entry, final StepViewHolder holder, View v) {
-		listener.showDurationPicker(entry.seconds,
+		listener.selectDuration(entry.seconds,
 				new RepeatEditCallback(this, entry, holder));
 	}
 

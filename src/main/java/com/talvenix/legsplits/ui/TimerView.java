@@ -1,7 +1,7 @@
 package com.talvenix.legsplits.ui;
 
-import app.resources.ResourceStyleables;
 
+import com.talvenix.legsplits.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -64,11 +64,11 @@ public class TimerView extends View implements Runnable {
     }
 
     private void initPaints(Context context, AttributeSet attrs) {
-        strokeWidth = Program.g(2);
+        strokeWidth = Program.dpToPx(2);
         int ringColor = 0x2FFFFFFF;
         int foregroundColor = -1;
         if (attrs != null) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ResourceStyleables.attrIds49, 0, 0);
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TimerView, 0, 0);
             try {
                 strokeWidth = a.getDimensionPixelSize(3, strokeWidth);
                 ringColor = a.getColor(0, ringColor);

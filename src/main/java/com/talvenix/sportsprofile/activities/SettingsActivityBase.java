@@ -1,6 +1,7 @@
 package com.talvenix.sportsprofile.activities;
 
-import slidingpane.SlidingPaneLayout;
+import com.talvenix.legsplits.R;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -25,12 +26,7 @@ import androidx.preference.PreferenceScreen;
 
 import com.talvenix.sportsprofile.fragments.settings.SettingsCloudFragment;
 
-import resources.ImageRes;
-import resources.LayoutIds;
-import resources.Styleables;
-import resources.TitleRes;
-import resources.ViewIds;
-import base.ToolbarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,7 +35,7 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public abstract class SettingsActivityBase extends ToolbarActivity {
+public abstract class SettingsActivityBase extends AppCompatActivity {
     private ArrayList<Header> headers = new ArrayList<>();
 
     protected abstract void onBuildHeaders(List<Header> target);
@@ -63,14 +59,14 @@ public abstract class SettingsActivityBase extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.settings_activity);
-        Toolbar toolbar = findViewById(ViewIds.toolbar);
+        setContentView(R.layout.settings_activity);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(true);
-            actionBar.t(true);
-            actionBar.x(TitleRes.title_settings);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle(R.string.title_settings);
         }
         if (savedInstanceState == null) {
             // When an explicit fragment is requested it is shown directly and no header list is
@@ -79,12 +75,12 @@ public abstract class SettingsActivityBase extends ToolbarActivity {
             if (fragmentName == null) {
                 onBuildHeaders(headers);
                 getSupportFragmentManager().beginTransaction()
-                        .p(ViewIds.content, new HeadersFragment(headers))
-                        .i();
+                        .replace(R.id.content, new HeadersFragment(headers))
+                        .commit();
             } else {
                 getSupportFragmentManager().beginTransaction()
-                        .p(ViewIds.content, Fragment.instantiate(this, fragmentName))
-                        .i();
+                        .replace(R.id.content, Fragment.instantiate(this, fragmentName))
+                        .commit();
             }
         } else {
             // Restores headers after recreation, because onBuildHeaders runs only on the first
@@ -112,8 +108,8 @@ public abstract class SettingsActivityBase extends ToolbarActivity {
 
     protected void addCloudHeader(List<Header> target, int position) {
         Header cloudHeader = new Header();
-        cloudHeader.titleRes = TitleRes.cloud;
-        cloudHeader.iconRes = ImageRes.ic_cloud;
+        cloudHeader.titleRes = R.string.cloud;
+        cloudHeader.iconRes = R.drawable.ic_cloud;
         cloudHeader.fragment = SettingsCloudFragment.class.getName();
         target.add(position, cloudHeader);
     }
@@ -141,9 +137,9 @@ public abstract class SettingsActivityBase extends ToolbarActivity {
                 String nodeType = parser.getName();
                 if ("header".equals(nodeType)) {
                     Header header = new Header();
-                    TypedArray sa = obtainStyledAttributes(attrs, Styleables.PreferenceHeader);
+                    TypedArray sa = obtainStyledAttributes(attrs, R.styleable.PreferenceHeader);
                     try {
-                        TypedValue tv = sa.peekValue(Styleables.PreferenceHeader_title);
+                        TypedValue tv = sa.peekValue(R.styleable.PreferenceHeader_title);
                         // A string resource keeps its id so the title follows locale changes; a
                         // literal string is stored as-is.
                         if (tv != null && tv.type == TypedValue.TYPE_STRING) {
@@ -153,8 +149,8 @@ public abstract class SettingsActivityBase extends ToolbarActivity {
                                 header.title = tv.string;
                             }
                         }
-                        header.iconRes = sa.getResourceId(Styleables.PreferenceHeader_icon, 0);
-                        header.fragment = sa.getString(Styleables.PreferenceHeader_fragment);
+                        header.iconRes = sa.getResourceId(R.styleable.PreferenceHeader_icon, 0);
+                        header.fragment = sa.getString(R.styleable.PreferenceHeader_fragment);
                     } finally {
                         sa.recycle();
                     }
@@ -245,13 +241,13 @@ public abstract class SettingsActivityBase extends ToolbarActivity {
             AppCompatActivity activity = (AppCompatActivity) getActivity();
             if (activity == null) return;
             ActionBar actionBar = activity.getSupportActionBar();
-            if (actionBar != null) actionBar.y(title);
+            if (actionBar != null) actionBar.setTitle(title);
         }
 
         @Override
         public boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
             // Shows the chosen header's title before the detail fragment opens.
-            setTitle(pref.I());
+            setTitle(pref.getTitle());
             return super.onPreferenceStartFragment(caller, pref);
         }
 
@@ -276,10 +272,10 @@ public abstract class SettingsActivityBase extends ToolbarActivity {
 
             // Resets the toolbar title to the settings title when the sliding pane reports this
             // panel event.
-            getSlidingPaneLayout().a(new SlidingPaneLayout.h_2() {
+            getSlidingPaneLayout().addPanelSlideListener(new SlidingPaneLayout.SimplePanelSlideListener() {
                 @Override
-                public void c(View panel) {
-                    setTitleResource(TitleRes.title_settings);
+                public void onPanelClosed(View panel) {
+                    setTitleResource(R.string.title_settings);
                 }
             });
         }
@@ -306,11 +302,11 @@ public abstract class SettingsActivityBase extends ToolbarActivity {
                     Preference p = new Preference(getContext());
                     // A title resource is preferred; a literal title is used only when no resource
                     // id is set.
-                    if (h.titleRes != 0) p.E0(h.titleRes);
-                    else p.F0(h.title);
-                    if (h.iconRes != 0) p.u0(h.iconRes);
-                    p.t0(h.fragment);
-                    scr.N0(p);
+                    if (h.titleRes != 0) p.setTitle(h.titleRes);
+                    else p.setTitle(h.title);
+                    if (h.iconRes != 0) p.setIcon(h.iconRes);
+                    p.setFragment(h.fragment);
+                    scr.addPreference(p);
                 }
                 setPreferenceScreen(scr);
             }

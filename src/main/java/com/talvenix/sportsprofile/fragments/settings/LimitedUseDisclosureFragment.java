@@ -1,5 +1,6 @@
 package com.talvenix.sportsprofile.fragments.settings;
 
+import com.talvenix.legsplits.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import core.ImageRes;
-import core.LayoutIds;
-import core.ViewIds;
 
 /**
  * Shows the limited-use disclosure page in a WebView and sets the toolbar subtitle for it.
@@ -28,9 +26,9 @@ public class LimitedUseDisclosureFragment extends Fragment {
 
         // The toolbar lives in the host activity, which may not have one, so a missing view is
         // skipped rather than dereferenced.
-        Toolbar toolbar = getActivity ().findViewById (ViewIds.toolbar);
+        Toolbar toolbar = getActivity ().findViewById (R.id.toolbar);
         if (toolbar != null)
-            toolbar.setSubtitle (ImageRes.subtitle);
+            toolbar.setSubtitle (R.string.subtitle);
 
         // The WebView is looked up in onCreateView, which runs before this callback; any failure
         // while loading is logged and leaves the page blank instead of crashing the screen.
@@ -46,10 +44,10 @@ public class LimitedUseDisclosureFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView (@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate (LayoutIds.webFragment, container, false);
+        View view = inflater.inflate (R.layout.web_fragment, container, false);
 
         // Kept for onActivityCreated, which configures and loads it once the activity exists.
-        privacy = view.findViewById (ViewIds.webView);
+        privacy = view.findViewById (R.id.webView);
 
         return view;
     }

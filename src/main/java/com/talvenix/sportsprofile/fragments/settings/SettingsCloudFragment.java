@@ -1,5 +1,6 @@
 package com.talvenix.sportsprofile.fragments.settings;
 
+import com.talvenix.legsplits.R;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -16,8 +17,6 @@ import app.parse.ParseUtils;
 import bolts.Task;
 
 import core.AppEnv;
-import core.ImageRes;
-import core.PreferenceXmlIds;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,8 +36,8 @@ public class SettingsCloudFragment extends PreferenceFragmentCompat implements S
         // preferences.
         ParseUtils.deleteAccount().onSuccessTask(task -> {
             AppEnv.setSyncCloud(false);
-            syncData.N0(false);
-            deleteAccount.G0(false);
+            syncData.setChecked(false);
+            deleteAccount.setVisible(false);
             return ParseUtils.logOut();
         }, Task.UI_THREAD_EXECUTOR);
     }
@@ -47,12 +46,12 @@ public class SettingsCloudFragment extends PreferenceFragmentCompat implements S
         // Deletion is irreversible, so it is gated behind a yes/no confirmation; "no" simply
         // dismisses.
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.q(ImageRes.deleteAccountTitle);
-        builder.f(ImageRes.deleteAccountMessage);
-        builder.m(android.R.string.yes, (dialog, which) -> deleteAccount());
-        builder.i(android.R.string.no, (dialog, which) -> {
+        builder.setTitle(R.string.deleteAccountTitle);
+        builder.setMessage(R.string.deleteAccountMessage);
+        builder.setPositiveButton(android.R.string.yes, (dialog, which) -> deleteAccount());
+        builder.setNegativeButton(android.R.string.no, (dialog, which) -> {
         });
-        builder.t();
+        builder.show();
     }
 
     @Override
@@ -65,7 +64,7 @@ public class SettingsCloudFragment extends PreferenceFragmentCompat implements S
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        addPreferencesFromResource(PreferenceXmlIds.cloud);
+        addPreferencesFromResource(R.xml.cloud);
 
         syncData = findPreference("pref_sync_cloud");
 
@@ -74,11 +73,11 @@ public class SettingsCloudFragment extends PreferenceFragmentCompat implements S
         if (lastSync != 0) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM, HH:mm", LocaleUtil.getCurrentLocale());
             Date resultData = new Date(lastSync);
-            syncData.C0(sdf.format(resultData));
+            syncData.setSummary(sdf.format(resultData));
         }
 
         deleteAccount = findPreference("dummy_remove_account");
-        deleteAccount.G0(AppEnv.isCloudSyncEnabled() && ParseUtils.isGoogleLinked());
+        deleteAccount.setVisible(AppEnv.isCloudSyncEnabled() && ParseUtils.isGoogleLinked());
         deleteAccount.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
             @Override
@@ -103,7 +102,7 @@ public class SettingsCloudFragment extends PreferenceFragmentCompat implements S
         // Only the sync toggle affects whether account deletion is offered; other keys are
         // ignored.
         if (key.equals("pref_sync_cloud")) {
-            deleteAccount.G0(AppEnv.isCloudSyncEnabled() && ParseUtils.isGoogleLinked());
+            deleteAccount.setVisible(AppEnv.isCloudSyncEnabled() && ParseUtils.isGoogleLinked());
         }
     }
 }

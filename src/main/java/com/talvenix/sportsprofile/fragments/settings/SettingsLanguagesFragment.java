@@ -1,5 +1,6 @@
 package com.talvenix.sportsprofile.fragments.settings;
 
+import com.talvenix.legsplits.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,14 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.LocaleUtil;
 
-import core.LayoutIds;
-import core.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import widget.ItemClickHelper;
+import app.ui2.ItemClickHelper;
 
 /**
  * Lists the supported app languages, marks the current one, and switches the app locale on tap.
@@ -42,9 +41,9 @@ public class SettingsLanguagesFragment extends Fragment implements ItemClickHelp
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(LayoutIds.languages, container, false);
+        View v = inflater.inflate(R.layout.languages, container, false);
 
-        list = v.findViewById(ViewIds.list);
+        list = v.findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(adapter);
         // Held in a field so the click helper stays reachable for as long as the view exists.
@@ -105,7 +104,7 @@ public class SettingsLanguagesFragment extends Fragment implements ItemClickHelp
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.languageItem, parent, false));
+            return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.language_item, parent, false));
         }
 
         private static class ItemHolder extends RecyclerView.ViewHolder {
@@ -114,8 +113,8 @@ public class SettingsLanguagesFragment extends Fragment implements ItemClickHelp
 
             ItemHolder(View root) {
                 super(root);
-                name = root.findViewById(ViewIds.name);
-                checked = root.findViewById(ViewIds.checked);
+                name = root.findViewById(R.id.name);
+                checked = root.findViewById(R.id.checked);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.talvenix.sportsprofile.fragments.settings;
 
+import com.talvenix.legsplits.R;
 import android.Manifest;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -16,7 +17,6 @@ import androidx.preference.PreferenceManager;
 import com.talvenix.sportsprofile.ui.RingtonePreference;
 
 import core.AppEnv;
-import core.PreferenceXmlIds;
 
 /**
  * Notification settings: default ringtone toggle and custom ringtone picker, kept in sync with the
@@ -57,15 +57,15 @@ public class SettingsNotificationFragment extends PreferenceFragmentCompat imple
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        addPreferencesFromResource(PreferenceXmlIds.notification);
+        addPreferencesFromResource(R.xml.notification);
 
-        findPreference("pref_ringtone_default").r0(AppEnv.isNotificationsEnabled());
+        findPreference("pref_ringtone_default").setEnabled(AppEnv.isNotificationsEnabled());
 
         ringtonePreference = findPreference("pref_ringtone");
         // The custom picker is usable only when notifications are on and the default ringtone is
         // not selected.
-        ringtonePreference.r0(AppEnv.isNotificationsEnabled() && !AppEnv.isUseDefaultRingtone());
-        ringtonePreference.C0(getRingtoneName());
+        ringtonePreference.setEnabled(AppEnv.isNotificationsEnabled() && !AppEnv.isUseDefaultRingtone());
+        ringtonePreference.setSummary(getRingtoneName());
         ringtonePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
@@ -91,9 +91,9 @@ public class SettingsNotificationFragment extends PreferenceFragmentCompat imple
         // Any of these three keys can change whether the picker is enabled or what its summary
         // shows, so all state is recomputed.
         if (key.equals("pref_ringtone") || key.equals("pref_ringtone_default") || key.equals("pref_notify_melody")) {
-            findPreference("pref_ringtone_default").r0(AppEnv.isNotificationsEnabled());
-            ringtonePreference.r0(AppEnv.isNotificationsEnabled() && !AppEnv.isUseDefaultRingtone());
-            ringtonePreference.C0(getRingtoneName());
+            findPreference("pref_ringtone_default").setEnabled(AppEnv.isNotificationsEnabled());
+            ringtonePreference.setEnabled(AppEnv.isNotificationsEnabled() && !AppEnv.isUseDefaultRingtone());
+            ringtonePreference.setSummary(getRingtoneName());
         }
     }
 }

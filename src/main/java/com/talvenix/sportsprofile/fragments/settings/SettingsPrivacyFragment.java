@@ -1,5 +1,6 @@
 package com.talvenix.sportsprofile.fragments.settings;
 
+import com.talvenix.legsplits.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import core.LayoutIds;
-import core.ViewIds;
 
 /**
  * Shows the privacy policy page in a WebView.
@@ -37,10 +36,10 @@ public class SettingsPrivacyFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView (@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate (LayoutIds.webFragment, container, false);
+        View view = inflater.inflate (R.layout.web_fragment, container, false);
 
         // Kept for onActivityCreated, which runs after this and loads the page.
-        privacy = view.findViewById (ViewIds.webView);
+        privacy = view.findViewById (R.id.webView);
 
         return view;
     }

@@ -24,7 +24,7 @@ public class SettingsScheduleFragment extends PreferenceFragmentCompat {
 
         // one entry per day of the week
         for (int i = 0; i <= 6; i++) {
-            screen.N0(new ScheduleItemPreference(getActivity(), i));
+            screen.addPreference(new ScheduleItemPreference(getActivity(), i));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.talvenix.sportsprofile.fragments.settings;
 
+import com.talvenix.legsplits.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,8 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import app.common.LocaleUtil;
 
-import core.LayoutIds;
-import core.ViewIds;
 
 /**
  * Invites the user to help translate the app; tapping anywhere in the view opens the translation
@@ -31,7 +30,7 @@ public class SettingsTranslateFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(LayoutIds.translate, container, false);
+        View v = inflater.inflate(R.layout.translate, container, false);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -39,7 +38,7 @@ public class SettingsTranslateFragment extends Fragment {
             }
         });
 
-        TextView tvMessage = v.findViewById(ViewIds.message);
+        TextView tvMessage = v.findViewById(R.id.message);
         // The layout's own text is kept when the system locale is unsupported; otherwise this
         // fixed English message replaces it.
         if (!LocaleUtil.isSystemLocaleUnsupported())

@@ -1,5 +1,6 @@
 package com.talvenix.sportsprofile.fragments.settings;
 
+import com.talvenix.legsplits.R;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
@@ -13,8 +14,6 @@ import com.talvenix.sportsprofile.ui.UserHeightPreference;
 import com.talvenix.sportsprofile.ui.UserWeightPreference;
 
 import core.AppEnv;
-import core.ImageRes;
-import core.PreferenceXmlIds;
 
 import java.util.Locale;
 
@@ -30,42 +29,42 @@ public class SettingsUserFragment extends PreferenceFragmentCompat implements Pr
         // The stored height is scaled by 100 into centimetres; zero means unset.
         float value = AppEnv.getHeight() * 100f;
         if (value == 0f)
-            return getString(ImageRes.notSet);
+            return getString(R.string.notSet);
 
         // Anything other than "ft" is treated as metric, including an unset unit.
         if (!"ft".equals(AppEnv.getHeightUnit())) {
-            return String.format(Locale.US, "%.0f %s", value, getString(ImageRes.unitCm));
+            return String.format(Locale.US, "%.0f %s", value, getString(R.string.unitCm));
         } else {
             // Rounds to whole inches, then splits into feet and inches, e.g. 180 cm ≈ 70.87 in →
             // 71 → "5 ft 11 in".
             int inches = (int) (UnitConverter.cmToInches(value) + 0.5f);
-            return String.format(Locale.US, "%d %s %d %s", inches / 12, getString(ImageRes.unitFt), inches % 12, getString(ImageRes.unitIn));
+            return String.format(Locale.US, "%d %s %d %s", inches / 12, getString(R.string.unitFt), inches % 12, getString(R.string.unitIn));
         }
     }
 
     private String getWeightSummary() {
         float weight = AppEnv.getWeight();
         if (weight == 0f)
-            return getString(ImageRes.notSet);
+            return getString(R.string.notSet);
 
         // Weight is stored in kg; anything other than "lb" shows kg.
         if (!"lb".equals(AppEnv.getWeightUnit())) {
-            return String.format(Locale.US, "%.1f %s", weight, getString(ImageRes.unitKg));
+            return String.format(Locale.US, "%.1f %s", weight, getString(R.string.unitKg));
         } else {
-            return String.format(Locale.US, "%.1f %s", UnitConverter.kgToLb(weight), getString(ImageRes.unitLb));
+            return String.format(Locale.US, "%.1f %s", UnitConverter.kgToLb(weight), getString(R.string.unitLb));
         }
     }
 
     @Override
     public void onCreatePreferences(Bundle bundle, String s) {
-        addPreferencesFromResource(PreferenceXmlIds.user);
+        addPreferencesFromResource(R.xml.user);
 
         heightPreference = findPreference("dummy_key_height");
-        heightPreference.C0(getHeightSummary());
+        heightPreference.setSummary(getHeightSummary());
         heightPreference.setOnPreferenceChangeListener(this);
 
         weightPreference = findPreference("dummy_key_weight");
-        weightPreference.C0(getWeightSummary());
+        weightPreference.setSummary(getWeightSummary());
         weightPreference.setOnPreferenceChangeListener(this);
     }
 
@@ -88,12 +87,12 @@ public class SettingsUserFragment extends PreferenceFragmentCompat implements Pr
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Summaries are rebuilt from the stored values, not from newValue.
         try {
-            switch (preference.u()) {
+            switch (preference.getKey()) {
                 case "dummy_key_height":
-                    preference.C0(getHeightSummary());
+                    preference.setSummary(getHeightSummary());
                     break;
                 case "dummy_key_weight":
-                    preference.C0(getWeightSummary());
+                    preference.setSummary(getWeightSummary());
                     break;
             }
             if (ParseUtils.isGoogleLinked()) {
