@@ -1,0 +1,96 @@
+package app.screens;
+
+import static app.screens.HomeTest.list;
+import static app.screens.Screens.home;
+import static app.screens.Screens.next;
+import static app.screens.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvenix.legsplits.R;
+import com.talvenix.legsplits.activities.ActivationActivity;
+import com.talvenix.legsplits.activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.resources.Exercise;
+import app.resources.PlanStorage;
+import app.resources.TrainingPlan;
+import helpers.WorkoutsHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlanTest {
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static MainActivity openPlan(int tab, int row) {
+        MainActivity home = home();
+        tap(list(home, tab), row);
+        return (MainActivity) next(home);
+    }
+
+    @Test
+    public void aChallengePlanShowsItsDaysAndWrapsAround() {
+        MainActivity plan = openPlan(0, 0);
+        TrainingPlan beginner = WorkoutsHelper.findWorkout("splits_beginner");
+        assertEquals(beginner.title, plan.getSupportActionBar().getTitle());
+        assertEquals("Day 1", text(plan, R.id.day_label));
+        assertEquals(WorkoutsHelper.getSetMinutes(beginner, 0) + " min", text(plan, R.id.duration));
+        assertTrue(text(plan, R.id.stats).endsWith(" kcal"));
+        RecyclerView exercises = plan.findViewById(R.id.exercises);
+        assertEquals(beginner.days.get(0).exercises.size(), exercises.getAdapter().getItemCount());
+        plan.findViewById(R.id.prev_day).performClick();
+        assertEquals("Day 30", text(plan, R.id.day_label));
+        plan.findViewById(R.id.next_day).performClick();
+        plan.findViewById(R.id.next_day).performClick();
+        assertEquals("Day 2", text(plan, R.id.day_label));
+        assertEquals("Start", text(plan, R.id.action_button));
+    }
+
+    @Test
+    public void aCategoryWorkoutHasOneDay() {
+        MainActivity plan = openPlan(1, 0);
+        assertEquals("Morning stretch", plan.getSupportActionBar().getTitle());
+        assertEquals(View.GONE, plan.findViewById(R.id.day_label).getVisibility());
+        assertEquals(4, ((RecyclerView) plan.findViewById(R.id.exercises)).getAdapter().getItemCount());
+        assertFalse(shadowOf(plan).getOptionsMenu().findItem(R.id.menu_edit).isVisible());
+    }
+
+    @Test
+    public void daysFromTheSixthOnAreLockedUntilActivated() {
+        PlanStorage.setCurrentDay("splits_beginner", 5);
+        MainActivity plan = openPlan(0, 0);
+        assertEquals("Day 6", text(plan, R.id.day_label));
+        assertTrue(text(plan, R.id.action_button).endsWith(" Start"));
+        plan.findViewById(R.id.action_button).performClick();
+        assertTrue(next(plan) instanceof ActivationActivity);
+    }
+
+    @Test
+    public void aCustomPlanShowsTheEditItem() {
+        TrainingPlan mine = new TrainingPlan();
+        mine.id = "#1";
+        mine.title = "Mine";
+        mine.image = "w_pazl";
+        mine.days.add(new TrainingPlan.Day());
+        mine.days.get(0).exercises.add(new TrainingPlan.PlanEntry(new Exercise("Plank"), 30));
+        PlanStorage.savePlan(mine);
+        MainActivity plan = openPlan(2, 0);
+        assertEquals("Mine", plan.getSupportActionBar().getTitle());
+        assertTrue(shadowOf(plan).getOptionsMenu().findItem(R.id.menu_edit).isVisible());
+        shadowOf(plan).clickMenuItem(R.id.menu_edit);
+        MainActivity editor = (MainActivity) next(plan);
+        assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.content) instanceof EditWorkoutFragment);
+    }
+}
