@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -65,6 +66,7 @@ final class Screens {
     }
 
     private static void touch(RecyclerView list, int position, long holdMillis) {
+        idle(ViewConfiguration.getDoubleTapTimeout() + 1); // a second tap is not a double tap
         View row = row(list, position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
