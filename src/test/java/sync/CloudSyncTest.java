@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -57,9 +56,7 @@ public class CloudSyncTest {
 
     @Before
     public void connect() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        ParseTestSupport.destroy();
-        Program.initParse(RuntimeEnvironment.getApplication());
+        Tasks.connectParse();
         allowNextSync();
     }
 
@@ -79,11 +76,7 @@ public class CloudSyncTest {
     }
 
     private void signIn() throws Exception {
-        GoogleSignInAccount account = new GoogleSignInAccount(googleId);
-        Map<String, String> authData = new HashMap<>();
-        authData.put("id", account.r());
-        authData.put("id_token", account.s());
-        Tasks.await(ParseUtils.logIn("google", authData));
+        Tasks.signIn(googleId);
     }
 
     /** Another install of the app: nothing stored on the device, then the same Google account. */

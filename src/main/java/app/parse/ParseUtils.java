@@ -101,9 +101,12 @@ public class ParseUtils extends AppEnv {
         params.put("orderId", orderId);
         params.put("receipt", receipt);
         params.put("productType", productType);
-        return ParseCloud.<Map<String, String>>callFunctionInBackground("getInvoice", params).onSuccess(task -> {
-            Map<String, String> invoice = task.getResult();
-            return invoice == null ? null : new Pair<>(invoice.get("url"), invoice.get("body"));
+        return ParseCloud.callFunctionInBackground("getInvoice", params).onSuccess(task -> {
+            // No invoice comes back as JSON null, not as a map.
+            if (!(task.getResult() instanceof Map))
+                return null;
+            Map<?, ?> invoice = (Map<?, ?>) task.getResult();
+            return new Pair<>((String) invoice.get("url"), (String) invoice.get("body"));
         });
     }
 }

@@ -24,25 +24,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the app's screens under Robolectric the way a user does. */
-final class Screens {
+public final class Screens {
     private Screens() {}
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle(0);
         return activity;
     }
 
-    static MainActivity home() {
+    public static MainActivity home() {
         return start(MainActivity.class, null);
     }
 
     /** The screen the activity asked to open, started. */
-    static Activity next(Activity from) {
+    public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) throw new AssertionError("no screen was opened");
         return start(classOf(intent), intent);
@@ -57,7 +57,7 @@ final class Screens {
         }
     }
 
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         idle(0);
         View row = list.getLayoutManager().findViewByPosition(position);
@@ -78,25 +78,25 @@ final class Screens {
         idle(0);
     }
 
-    static void tap(RecyclerView list, int position) {
+    public static void tap(RecyclerView list, int position) {
         touch(list, position, 10);
     }
 
-    static void longPress(RecyclerView list, int position) {
+    public static void longPress(RecyclerView list, int position) {
         touch(list, position, 1000);
     }
 
-    static AlertDialog dialog() {
+    public static AlertDialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (!(dialog instanceof AlertDialog) || !dialog.isShowing()) throw new AssertionError("no dialog");
         return (AlertDialog) dialog;
     }
 
-    static String dialogTitle() {
+    public static String dialogTitle() {
         return ((TextView) dialog().findViewById(R.id.alertTitle)).getText().toString();
     }
 
-    static void press(int button) {
+    public static void press(int button) {
         dialog().getButton(button).performClick();
         idle(0);
     }
