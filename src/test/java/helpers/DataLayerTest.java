@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import core.AppEnv;
 
-import com.talvenix.legsplits.Program;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -36,7 +35,8 @@ public class DataLayerTest {
         cache.set(null, null);
     }
 
-    private static TrainingPlan customPlan(String id, int score, int... seconds) {
+    /** A one-day custom plan of "Plank" entries with the given seconds. */
+    public static TrainingPlan customPlan(String id, int score, int... seconds) {
         TrainingPlan plan = new TrainingPlan();
         plan.id = id;
         plan.title = "Mine";

@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.common.GlobalPrefsSync;
@@ -41,10 +40,10 @@ import app.common.PrefsSync;
 import app.parse.ParseUtils;
 import app.parse.SettingsObject;
 import app.parse.Workout;
-import app.resources.Exercise;
 import app.resources.PlanStorage;
 import app.resources.SignInConfig;
 import app.resources.TrainingPlan;
+import helpers.DataLayerTest;
 import app.resources.TrainingSession;
 import app.ui2.FragmentsHost;
 import core.AppEnv;
@@ -93,16 +92,23 @@ public class CloudSyncTest {
         return Tasks.await(query.countInBackground());
     }
 
-    private static TrainingPlan plan(String id, int score) {
-        TrainingPlan plan = new TrainingPlan();
-        plan.id = id;
-        plan.title = id;
-        plan.image = "w_pazl";
-        plan.score = score;
-        TrainingPlan.Day day = new TrainingPlan.Day();
-        day.exercises.add(new TrainingPlan.PlanEntry(new Exercise("Plank"), 30));
-        plan.days.add(day);
-        return plan;
+    /** Waits until the server holds that many sessions and, unless -1, that many workouts of this user. */
+    private static void awaitOnServer(int sessions, int workouts) throws InterruptedException {
+        Tasks.waitUntil(() -> {
+            try {
+                return count(SettingsObject.class) == sessions && (workouts < 0 || count(Workout.class) == workouts);
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    /** Puts back what an install kept on the device. */
+    private static void restore(Map<String, ?> install) {
+        SharedPreferences.Editor editor = prefs().edit().clear();
+        for (Map.Entry<String, ?> e : install.entrySet())
+            if (e.getValue() instanceof String) editor.putString(e.getKey(), (String) e.getValue());
+        editor.commit();
     }
 
     private static TrainingSession session(long date) {
@@ -140,38 +146,23 @@ public class CloudSyncTest {
     public void twoInstallsOfOneUserSyncSessionsAndPlans() throws Exception {
         signIn();
         PlanStorage.addSession(session(1000));
-        PlanStorage.savePlan(plan("#1", 1));
-        PlanStorage.savePlan(plan("#2", 1));
+        PlanStorage.savePlan(DataLayerTest.customPlan("#1", 1, 30));
+        PlanStorage.savePlan(DataLayerTest.customPlan("#2", 1, 30));
         CloudSync.sync();
-        Tasks.waitUntil(() -> {
-            try {
-                return count(SettingsObject.class) == 1 && count(Workout.class) == 2;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        awaitOnServer(1, 2);
         Map<String, ?> firstInstall = new HashMap<>(prefs().getAll());
 
         newInstall();
         CloudSync.sync();
         Tasks.waitUntil(() -> PlanStorage.getSessions().size() == 1 && PlanStorage.getCustomPlans(true).size() == 2);
-        PlanStorage.savePlan(plan("#1", 5));
+        PlanStorage.savePlan(DataLayerTest.customPlan("#1", 5, 30));
         PlanStorage.removePlan("#2");
         PlanStorage.addSession(session(2000));
         allowNextSync();
         CloudSync.sync();
-        Tasks.waitUntil(() -> {
-            try {
-                return count(SettingsObject.class) == 2;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        awaitOnServer(2, -1);
 
-        SharedPreferences.Editor editor = prefs().edit().clear();
-        for (Map.Entry<String, ?> e : firstInstall.entrySet())
-            if (e.getValue() instanceof String) editor.putString(e.getKey(), (String) e.getValue());
-        editor.commit();
+        restore(firstInstall);
         assertEquals(1, score("#1"));
         allowNextSync();
         CloudSync.sync();
@@ -195,10 +186,7 @@ public class CloudSyncTest {
         assertEquals(5, PrefsSync.getPrefInt("dayMask_x"));
         assertEquals(70f, AppEnv.getWeight(), 0.001f);
 
-        SharedPreferences.Editor editor = prefs().edit().clear();
-        for (Map.Entry<String, ?> e : firstInstall.entrySet())
-            if (e.getValue() instanceof String) editor.putString(e.getKey(), (String) e.getValue());
-        editor.commit();
+        restore(firstInstall);
         PrefsSync.setPref("curDay_x", 4);
         Tasks.await(PrefsSync.mergePrefs());
         assertEquals(4, PrefsSync.getPrefInt("curDay_x"));
@@ -232,25 +220,13 @@ public class CloudSyncTest {
         signIn();
         PlanStorage.addSession(session(1));
         CloudSync.sync();
-        Tasks.waitUntil(() -> {
-            try {
-                return count(SettingsObject.class) == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        awaitOnServer(1, -1);
         PlanStorage.addSession(session(2));
         CloudSync.sync();
         Thread.sleep(1500);
         assertEquals(1, count(SettingsObject.class));
         allowNextSync();
         CloudSync.sync();
-        Tasks.waitUntil(() -> {
-            try {
-                return count(SettingsObject.class) == 2;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        awaitOnServer(2, -1);
     }
 }

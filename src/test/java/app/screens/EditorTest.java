@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.resources.PlanStorage;
 import app.resources.TrainingPlan;
+import helpers.DataLayerTest;
 import sync.Navigator;
 import touch.SwipeCallback;
 
@@ -122,7 +123,7 @@ public class EditorTest {
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
 
-        ExercisePlansTest.saveCustomPlan("#1");
+        PlanStorage.savePlan(DataLayerTest.customPlan("#1", 0, 30));
         MainActivity home = Screens.home();
         Navigator.openWorkout("#1");
         editor = (MainActivity) next(home);

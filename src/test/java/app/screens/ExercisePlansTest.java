@@ -24,25 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import activation.ActivationManager;
-import app.resources.Exercise;
 import app.resources.PlanStorage;
-import app.resources.TrainingPlan;
+import helpers.DataLayerTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExercisePlansTest {
-    static void saveCustomPlan(String id) {
-        TrainingPlan mine = new TrainingPlan();
-        mine.id = id;
-        mine.title = "Mine";
-        mine.image = "w_pazl";
-        mine.days.add(new TrainingPlan.Day());
-        mine.days.get(0).exercises.add(new TrainingPlan.PlanEntry(new Exercise("Plank"), 30));
-        PlanStorage.savePlan(mine);
-    }
-
     @Test
     public void theLastRowOpensTheEditorOnlyWhenUnlocked() {
-        saveCustomPlan("#1");
+        PlanStorage.savePlan(DataLayerTest.customPlan("#1", 0, 30));
         MainActivity home = home();
         RecyclerView plans = list(home, 2);
         assertEquals(2, plans.getAdapter().getItemCount());
@@ -61,7 +50,7 @@ public class ExercisePlansTest {
 
     @Test
     public void aLongPressDeletesAfterConfirmation() {
-        saveCustomPlan("#1");
+        PlanStorage.savePlan(DataLayerTest.customPlan("#1", 0, 30));
         MainActivity home = home();
         RecyclerView plans = list(home, 2);
         longPress(plans, 0);

@@ -23,9 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.resources.Exercise;
 import app.resources.PlanStorage;
 import app.resources.TrainingPlan;
+import helpers.DataLayerTest;
 import helpers.WorkoutsHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,13 +79,7 @@ public class PlanTest {
 
     @Test
     public void aCustomPlanShowsTheEditItem() {
-        TrainingPlan mine = new TrainingPlan();
-        mine.id = "#1";
-        mine.title = "Mine";
-        mine.image = "w_pazl";
-        mine.days.add(new TrainingPlan.Day());
-        mine.days.get(0).exercises.add(new TrainingPlan.PlanEntry(new Exercise("Plank"), 30));
-        PlanStorage.savePlan(mine);
+        PlanStorage.savePlan(DataLayerTest.customPlan("#1", 0, 30));
         MainActivity plan = openPlan(2, 0);
         assertEquals("Mine", plan.getSupportActionBar().getTitle());
         assertTrue(shadowOf(plan).getOptionsMenu().findItem(R.id.menu_edit).isVisible());
