@@ -1,6 +1,5 @@
 package app.ui2;
 
-import com.talvenix.legsplits.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,6 +7,8 @@ import android.widget.TextView;
 
 import app.common.StoreLinks;
 import core.AppEnv;
+
+import com.talvenix.legsplits.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,6 +2,7 @@ package com.talvenix.legsplits.ui;
 
 
 import com.talvenix.legsplits.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;

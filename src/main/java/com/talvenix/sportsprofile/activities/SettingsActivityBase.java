@@ -1,6 +1,5 @@
 package com.talvenix.sportsprofile.activities;
 
-import com.talvenix.legsplits.R;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import android.content.res.Resources;
@@ -27,6 +26,8 @@ import androidx.preference.PreferenceScreen;
 import com.talvenix.sportsprofile.fragments.settings.SettingsCloudFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.talvenix.legsplits.R;
 
 import java.io.IOException;
 import java.util.ArrayList;

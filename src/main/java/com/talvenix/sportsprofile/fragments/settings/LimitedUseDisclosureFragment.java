@@ -1,6 +1,5 @@
 package com.talvenix.sportsprofile.fragments.settings;
 
-import com.talvenix.legsplits.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import com.talvenix.legsplits.R;
 
 
 /**

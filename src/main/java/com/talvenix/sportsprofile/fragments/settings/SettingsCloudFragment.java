@@ -1,6 +1,5 @@
 package com.talvenix.sportsprofile.fragments.settings;
 
-import com.talvenix.legsplits.R;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -17,6 +16,8 @@ import app.parse.ParseUtils;
 import bolts.Task;
 
 import core.AppEnv;
+
+import com.talvenix.legsplits.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,6 +1,5 @@
 package com.talvenix.sportsprofile.fragments.settings;
 
-import com.talvenix.legsplits.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.LocaleUtil;
 
+
+import com.talvenix.legsplits.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,5 @@
 package com.talvenix.sportsprofile.fragments.settings;
 
-import com.talvenix.legsplits.R;
 import android.Manifest;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -17,6 +16,7 @@ import androidx.preference.PreferenceManager;
 import com.talvenix.sportsprofile.ui.RingtonePreference;
 
 import core.AppEnv;
+import com.talvenix.legsplits.R;
 
 /**
  * Notification settings: default ringtone toggle and custom ringtone picker, kept in sync with the

@@ -1,6 +1,5 @@
 package com.talvenix.sportsprofile.fragments.settings;
 
-import com.talvenix.legsplits.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import com.talvenix.legsplits.R;
 
 
 /**

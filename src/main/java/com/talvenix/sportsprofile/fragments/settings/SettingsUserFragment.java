@@ -1,6 +1,5 @@
 package com.talvenix.sportsprofile.fragments.settings;
 
-import com.talvenix.legsplits.R;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
@@ -14,6 +13,8 @@ import com.talvenix.sportsprofile.ui.UserHeightPreference;
 import com.talvenix.sportsprofile.ui.UserWeightPreference;
 
 import core.AppEnv;
+
+import com.talvenix.legsplits.R;
 
 import java.util.Locale;
 
