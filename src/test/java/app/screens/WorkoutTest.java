@@ -62,7 +62,8 @@ public class WorkoutTest {
         int seconds = 0;
         for (TrainingPlan.PlanEntry entry : beginner.days.get(0).exercises) seconds += entry.seconds;
         idle(10_500 + seconds * 1000L + 3_000);
-        next(workout);
+        MainActivity result = (MainActivity) next(workout);
+        assertEquals(beginner.title + "\nDay 1", text(result, 2131296769));
         assertTrue(PlanStorage.isDayMarked("splits_beginner", 0));
         assertEquals(1, PlanStorage.getCurrentDay("splits_beginner"));
         assertEquals(1, PlanStorage.getSessions().get(0).day);

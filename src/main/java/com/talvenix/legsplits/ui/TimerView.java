@@ -1,6 +1,5 @@
 package com.talvenix.legsplits.ui;
 
-
 import com.talvenix.legsplits.R;
 
 import android.content.Context;
