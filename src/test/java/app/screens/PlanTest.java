@@ -3,6 +3,7 @@ package app.screens;
 import static app.screens.HomeTest.list;
 import static app.screens.Screens.home;
 import static app.screens.Screens.next;
+import static app.screens.Screens.row;
 import static app.screens.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvenix.legsplits.R;
 import com.talvenix.legsplits.activities.ActivationActivity;
 import com.talvenix.legsplits.activities.MainActivity;
+import com.talvenix.sportsprofile.ui.AnimatedImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import app.resources.PlanStorage;
 import app.resources.TrainingPlan;
 import helpers.DataLayerTest;
 import helpers.WorkoutsHelper;
+import sync.Tasks;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlanTest {
@@ -59,11 +62,14 @@ public class PlanTest {
     }
 
     @Test
-    public void aCategoryWorkoutHasOneDay() {
+    public void aCategoryWorkoutHasOneDay() throws Exception {
         MainActivity plan = openPlan(1, 0);
         assertEquals("Morning stretch", plan.getSupportActionBar().getTitle());
         assertEquals(View.GONE, plan.findViewById(R.id.day_label).getVisibility());
-        assertEquals(4, ((RecyclerView) plan.findViewById(R.id.exercises)).getAdapter().getItemCount());
+        RecyclerView exercises = plan.findViewById(R.id.exercises);
+        assertEquals(4, exercises.getAdapter().getItemCount());
+        AnimatedImageView icon = row(exercises, 0).findViewById(R.id.icon);
+        Tasks.waitUntil(() -> icon.getDrawable() != null); // Glide loads the animation on its own threads
         assertFalse(shadowOf(plan).getOptionsMenu().findItem(R.id.menu_edit).isVisible());
     }
 
