@@ -1,12 +1,14 @@
 package com.talvenix.legsplits;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -60,14 +62,23 @@ public class Alarm extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (AppEnv.isNotificationsEnabled()) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                manager.createNotificationChannel(new NotificationChannel(CHANNEL, context.getString(R.string.notify), NotificationManager.IMPORTANCE_DEFAULT));
+            Uri sound = AppEnv.getRingtoneUri();
+            // a channel's sound is fixed once it exists: one channel for each chosen sound
+            String channel = CHANNEL + sound;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                for (NotificationChannel old : manager.getNotificationChannels())
+                    if (!old.getId().equals(channel))
+                        manager.deleteNotificationChannel(old.getId());
+                NotificationChannel reminders = new NotificationChannel(channel, context.getString(R.string.notify), NotificationManager.IMPORTANCE_DEFAULT);
+                reminders.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+                manager.createNotificationChannel(reminders);
+            }
             PendingIntent open = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
-            manager.notify(1, new NotificationCompat.Builder(context, CHANNEL)
+            manager.notify(1, new NotificationCompat.Builder(context, channel)
                     .setSmallIcon(R.drawable.ic_dumbbell)
                     .setContentTitle(context.getString(R.string.app_name))
                     .setContentText(context.getString(R.string.reminder))
-                    .setSound(AppEnv.getRingtoneUri())
+                    .setSound(sound)
                     .setContentIntent(open)
                     .setAutoCancel(true)
                     .build());

@@ -2,8 +2,19 @@ package com.talvenix.legsplits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
 
 import androidx.preference.PreferenceManager;
+
+import com.talvenix.sportsprofile.ui.RingtonePreference;
 
 import java.util.Calendar;
 
@@ -37,5 +48,20 @@ public class AlarmTest {
         Calendar nextMonday = at(Calendar.MONDAY, 19, 30);
         nextMonday.add(Calendar.DAY_OF_YEAR, 7);
         assertEquals(nextMonday, Alarm.nextAlarm(at(Calendar.SATURDAY, 12, 0)));
+    }
+
+    @Test
+    public void theReminderSoundsWithThePickedRingtone() {
+        Context context = Program.getContext();
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_ringtone_default", false).commit();
+        for (String picked : new String[] {"content://media/internal/audio/media/7", "content://media/internal/audio/media/8"}) {
+            RingtonePreference.onActivityResult(RingtonePreference.REQUEST_CODE, Activity.RESULT_OK,
+                    new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, Uri.parse(picked)));
+            new Alarm().onReceive(context, new Intent(context, Alarm.class));
+            Notification reminder = shadowOf(manager).getNotification(1);
+            assertEquals(Uri.parse(picked), manager.getNotificationChannel(reminder.getChannelId()).getSound());
+        }
+        assertEquals(1, manager.getNotificationChannels().size());
     }
 }
