@@ -40,12 +40,12 @@ public class LaunchMainActivity {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
             shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("[LegSplits] title: " + activity.getSupportActionBar().getTitle());
+            System.out.println("[app] title: " + activity.getSupportActionBar().getTitle());
             TabLayout tabs = activity.findViewById(R.id.tabs);
             for (int i = 0; i < tabs.getTabCount(); i++) {
                 tabs.getTabAt(i).select();
                 shadowOf(Looper.getMainLooper()).idle();
-                System.out.println("[LegSplits] tab " + i + ": " + activity.getSupportActionBar().getTitle());
+                System.out.println("[app] tab " + i + ": " + activity.getSupportActionBar().getTitle());
             }
             tabs.getTabAt(0).select();
             shadowOf(Looper.getMainLooper()).idle();
@@ -53,7 +53,7 @@ public class LaunchMainActivity {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 4000);
             for (int i = 0; i < list.getChildCount(); i++)
-                System.out.println("[LegSplits] plan: " + ((TextView) list.getChildAt(i).findViewById(R.id.title)).getText());
+                System.out.println("[app] plan: " + ((TextView) list.getChildAt(i).findViewById(R.id.title)).getText());
         }
     }
 }
