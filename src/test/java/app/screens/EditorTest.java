@@ -5,6 +5,7 @@ import static app.screens.Screens.idle;
 import static app.screens.Screens.next;
 import static app.screens.Screens.press;
 import static app.screens.Screens.row;
+import static app.screens.Screens.screen;
 import static app.screens.Screens.start;
 import static app.screens.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -121,7 +122,7 @@ public class EditorTest {
     public void backAsksOnlyWhenThereAreChangesAndCanDiscardThem() {
         MainActivity editor = editor();
         editor.onBackPressed();
-        assertTrue(editor.isFinishing());
+        assertTrue(screen(editor) instanceof HomeFragment);
 
         PlanStorage.savePlan(DataLayerTest.customPlan("#1", 0, 30));
         MainActivity home = Screens.home();
@@ -136,10 +137,10 @@ public class EditorTest {
         idle(0);
         editor.onBackPressed();
         press(DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(editor.isFinishing());
+        assertTrue(screen(editor) instanceof EditWorkoutFragment);
         editor.onBackPressed();
         press(DialogInterface.BUTTON_NEUTRAL);
-        assertTrue(editor.isFinishing());
+        assertTrue(screen(editor) instanceof HomeFragment);
         TrainingPlan kept = PlanStorage.getCustomPlans(false).get(0);
         assertEquals("Plank", kept.days.get(0).exercises.get(0).exercise.title);
         assertEquals(0, kept.score);

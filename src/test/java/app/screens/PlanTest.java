@@ -4,6 +4,7 @@ import static app.screens.HomeTest.list;
 import static app.screens.Screens.home;
 import static app.screens.Screens.next;
 import static app.screens.Screens.row;
+import static app.screens.Screens.screen;
 import static app.screens.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,8 +15,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.talvenix.legsplits.R;
 import com.talvenix.legsplits.activities.ActivationActivity;
 import com.talvenix.legsplits.activities.MainActivity;
@@ -59,6 +62,14 @@ public class PlanTest {
         plan.findViewById(R.id.next_day).performClick();
         assertEquals("Day 2", text(plan, R.id.day_label));
         assertEquals("Start", text(plan, R.id.action_button));
+
+        plan.onBackPressed();
+        assertTrue(screen(plan) instanceof HomeFragment);
+        assertEquals(5, ((TabLayout) plan.findViewById(R.id.tabs)).getTabCount());
+        assertEquals("My plans", plan.getSupportActionBar().getTitle());
+        assertEquals(0, plan.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
+        plan.onBackPressed();
+        assertTrue(plan.isFinishing());
     }
 
     @Test
@@ -91,6 +102,6 @@ public class PlanTest {
         assertTrue(shadowOf(plan).getOptionsMenu().findItem(R.id.menu_edit).isVisible());
         shadowOf(plan).clickMenuItem(R.id.menu_edit);
         MainActivity editor = (MainActivity) next(plan);
-        assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.content) instanceof EditWorkoutFragment);
+        assertTrue(screen(editor) instanceof EditWorkoutFragment);
     }
 }

@@ -13,7 +13,10 @@ import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.talvenix.legsplits.R;
 import com.talvenix.legsplits.activities.MainActivity;
@@ -41,11 +44,23 @@ public final class Screens {
         return start(MainActivity.class, null);
     }
 
-    /** The screen the activity asked to open, started. */
+    /**
+     * The screen the activity asked to open, routed as Android does: a single-top intent for the
+     * activity's own class goes to its onNewIntent, any other starts a new activity.
+     */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) throw new AssertionError("no screen was opened");
-        return start(classOf(intent), intent);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0 || classOf(intent) != from.getClass())
+            return start(classOf(intent), intent);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(from, intent);
+        idle(0);
+        return from;
+    }
+
+    /** The screen the activity shows. */
+    public static Fragment screen(AppCompatActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     @SuppressWarnings("unchecked")

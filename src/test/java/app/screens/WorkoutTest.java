@@ -6,8 +6,8 @@ import static app.screens.Screens.dialogTitle;
 import static app.screens.Screens.idle;
 import static app.screens.Screens.next;
 import static app.screens.Screens.press;
+import static app.screens.Screens.screen;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -67,22 +67,25 @@ public class WorkoutTest {
         assertTrue(PlanStorage.isDayMarked("splits_beginner", 0));
         assertEquals(1, PlanStorage.getCurrentDay("splits_beginner"));
         assertEquals(1, PlanStorage.getSessions().get(0).day);
+        result.onBackPressed(); // the finished workout is not kept below its result
+        assertTrue(screen(result) instanceof PlanFragment);
+        assertEquals("Day 2", text(result, R.id.day_label));
     }
 
     @Test
     public void backMidWorkoutAsksToFinishOrLeave() {
         MainActivity workout = startWorkout(1);
         workout.onBackPressed();
-        assertTrue(workout.isFinishing());
+        assertTrue(screen(workout) instanceof PlanFragment);
 
         workout = startWorkout(1);
         idle(10_500 + 30_500);
         workout.onBackPressed();
-        assertFalse(workout.isFinishing());
+        assertTrue(screen(workout) instanceof WorkoutFragment);
         assertEquals("Morning stretch", dialogTitle());
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, PlanStorage.getSessions().size());
-        assertTrue(workout.isFinishing());
+        assertTrue(screen(workout) instanceof PlanFragment);
     }
 
     @Test
