@@ -27,7 +27,9 @@ public class StatisticsHelper {
          JSONArray array = new JSONArray(json);
 
          for(int i = 0; i < array.length(); ++i) {
-            statistics.add(TrainingSession.fromJson(array.getJSONObject(i)));
+            if (array.optJSONObject(i) != null) {
+               statistics.add(TrainingSession.fromJson(array.optJSONObject(i)));
+            }
          }
       } catch (Exception e) {
          e.printStackTrace();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import androidx.preference.PreferenceManager;
+
 import core.AppEnv;
 
 
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.common.ListDiff;
 import app.resources.Exercise;
@@ -135,6 +138,16 @@ public class DataLayerTest {
         assertEquals(1, PlanStorage.getCustomPlans(false).size());
         assertTrue(PlanStorage.getCustomPlans(true).get(0).removed);
         assertEquals(1, WorkoutsHelper.getUserWorkouts(false).size());
+    }
+
+    @Test
+    public void anUnreadableEntryLosesNoOtherPlanOrSession() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("custom_plans", "[" + customPlan("#a", 0, 30).toJson() + ",null," + customPlan("#b", 0, 30).toJson() + "]")
+                .putString("pref_statistics", "[null," + session(100) + "]").commit();
+        PlanStorage.savePlan(customPlan("#c", 0, 30));
+        assertEquals(3, PlanStorage.getCustomPlans(false).size());
+        assertEquals(2, PlanStorage.addSession(session(200)));
     }
 
     @Test

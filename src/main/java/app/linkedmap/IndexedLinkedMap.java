@@ -65,14 +65,14 @@ public class IndexedLinkedMap<K, V> extends LinkedMap<K, V> {
     }
 
     /**
-     * Gets the entry that was inserted right before the entry of the given key.
+     * Gets the entry of the given key.
      *
      * @param key the key
-     * @return the preceding entry, or null if the key is absent or its entry is the first one
+     * @return the entry, or null if the key is absent
      */
     public Map.Entry<K, V> getEntry(K key) {
         if (contains(key)) {
-            return index.get(key).prev;
+            return index.get(key);
         }
         return null;
     }

@@ -29,8 +29,8 @@ public class PlanStorage extends AppEnv {
     }
 
     /**
-     * Any parse failure keeps the plans read before it. The result is sorted by id whether or not
-     * parsing failed.
+     * An entry that is not a plan object is left out and the others are kept. The result is sorted
+     * by id.
      */
     private static List<TrainingPlan> loadPlans(String prefsName, boolean withRemoved) {
         List<TrainingPlan> result = new ArrayList<>();
@@ -40,7 +40,9 @@ public class PlanStorage extends AppEnv {
                 return result;
             JSONArray jsonArray = new JSONArray(jsonString);
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject planJSON = jsonArray.getJSONObject(i);
+                JSONObject planJSON = jsonArray.optJSONObject(i);
+                if (planJSON == null)
+                    continue;
                 TrainingPlan plan = TrainingPlan.fromJson(planJSON);
                 if (!withRemoved && plan.removed)
                     continue;

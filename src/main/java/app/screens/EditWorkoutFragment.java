@@ -167,6 +167,14 @@ public class EditWorkoutFragment extends BaseFragment {
         // This snapshot is the baseline hasChanges compares against, so it is taken before any
         // editing.
         originalJson = workout.toString();
+        // A recreated screen goes on with the edits saved in onSaveInstanceState.
+        if (bundle != null && bundle.getString("plan") != null) {
+            try {
+                workout = TrainingPlan.fromJson(new JSONObject(bundle.getString("plan")));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         adapter = new PlanEditAdapter(workout, this);
         touchHelper = new ItemTouchHelper(new SwipeCallback(adapter, 0));
         super.onCreate(bundle);

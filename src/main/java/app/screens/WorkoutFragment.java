@@ -251,8 +251,8 @@ public class WorkoutFragment extends BaseFragment implements View.OnClickListene
 		titleText.setText(R.string.warm_up);
 		progressAdapter.setCount(this.currentDay.exercises.size());
 
-		// The warm-up only begins on a fresh start. After restoration with a later index, neither
-		// timer is restarted here.
+		// The warm-up only begins on a fresh start. After restoration with a later index, that
+		// exercise starts again, unless the day was already finished.
 		if (this.currentIndex == 0) {
 			Exercise exercise = this.currentDay.exercises.get(this.currentIndex).exercise;
 			titleText.setText(R.string.warm_up);
@@ -261,6 +261,8 @@ public class WorkoutFragment extends BaseFragment implements View.OnClickListene
 			showExerciseImage();
 			SpeechHelper.speakDelayed(getString(R.string.warm_up) + getString(R.string.next) + " " + exercise.title, 700);
 			progressAdapter.setCurrent(0);
+		} else if (this.currentIndex < this.currentDay.exercises.size()) {
+			showExercise();
 		}
 	}
 

@@ -47,15 +47,15 @@ public class LinkedMapTest {
     }
 
     @Test
-    public void getEntryGivesThePrecedingEntry() {
+    public void getEntryGivesTheEntryOfTheKey() {
         IndexedLinkedMap<String, Integer> map = new IndexedLinkedMap<>();
         map.putIfAbsent("a", 1);
         map.putIfAbsent("b", 2);
-        assertEquals("a", map.getEntry("b").getKey());
-        assertNull(map.getEntry("a"));
+        assertEquals("b", map.getEntry("b").getKey());
+        assertEquals(Integer.valueOf(1), map.getEntry("a").getValue());
         assertNull(map.getEntry("z"));
         map.remove("a");
         assertFalse(map.contains("a"));
-        assertNull(map.getEntry("b"));
+        assertNull(map.getEntry("a"));
     }
 }

@@ -135,6 +135,8 @@ public class EditorTest {
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("exercise", "{\"id\":\"squats\"}"));
         idle(0);
+        editor = Screens.recreate(); // the edits outlive a rotation
+        assertEquals("Squats", title(editor.findViewById(2131296513), 1));
         editor.onBackPressed();
         press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(screen(editor) instanceof EditWorkoutFragment);

@@ -24,10 +24,13 @@ import com.talvenix.legsplits.activities.MainActivity;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the app's screens under Robolectric the way a user does. */
 public final class Screens {
+    private static ActivityController<? extends Activity> started;
+
     private Screens() {}
 
     public static void idle(long millis) {
@@ -35,9 +38,18 @@ public final class Screens {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started = controller;
         idle(0);
-        return activity;
+        return controller.get();
+    }
+
+    /** The last started activity made anew from its saved state, as after a rotation. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate() {
+        started.recreate();
+        idle(0);
+        return (T) started.get();
     }
 
     public static MainActivity home() {

@@ -8,22 +8,31 @@ import static app.screens.Screens.next;
 import static app.screens.Screens.press;
 import static app.screens.Screens.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.talvenix.legsplits.R;
 import com.talvenix.legsplits.activities.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.common.StoreLinks;
 import app.resources.PlanStorage;
 import app.resources.TrainingPlan;
 import app.resources.TrainingSession;
 import helpers.WorkoutsHelper;
+import promo.AppsAdapter;
 
 /** The timers read the clock, which Robolectric's sandbox moves only for instrumented packages. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +62,22 @@ public class WorkoutTest {
         assertEquals("Morning stretch", text(result, 2131296769));
         assertEquals("4 exercises", text(result, 2131296412));
         assertTrue(text(result, 2131296434).startsWith("02:"));
+        View banner = result.findViewById(2131296325);
+        List<String> apps = new ArrayList<>();
+        for (String pkg : AppsAdapter.packages) apps.add(result.getString(StoreLinks.getAppInfo(pkg).titleRes));
+        assertTrue(apps.contains(((TextView) banner.findViewById(R.id.title)).getText().toString()));
+        assertNotNull(((ImageView) banner.findViewById(R.id.icon)).getDrawable());
+    }
+
+    @Test
+    public void aRecreatedWorkoutGoesOnWithItsExercise() {
+        startWorkout(1);
+        idle(10_500 + 30_500);
+        MainActivity workout = Screens.recreate();
+        assertEquals("Arm circles", text(workout, R.id.title));
+        idle(30_000 + 30_000 + 45_000 + 2_000);
+        next(workout);
+        assertEquals(4, PlanStorage.getSessions().get(0).exercises.length());
     }
 
     @Test

@@ -269,10 +269,12 @@ public class TimerView extends View implements Runnable {
         // called again.
         if (remainingTime <= 0) {
             // startTime is 0 after reset(), so a reset timer finishing neither stores a value nor
-            // plays the alert, though the listener still gets onComplete.
+            // plays the alert, though the listener still gets onComplete. A finished timer keeps
+            // the value it stored.
             if (startTime != 0) {
                 long delta = System.currentTimeMillis() - startTime;
                 savedValue = (int) delta / 1000;
+                startTime = 0;
                 SoundPlayer.playAlert();
             }
             TimerListener l = listener.get();

@@ -81,6 +81,7 @@ public class ViewsTest {
         assertEquals(List.of("almost", "complete after 10"), events);
         idle(5_000);
         assertEquals(List.of("almost", "complete after 10"), events);
+        assertEquals(10, timer.getValue());
     }
 
     @Test
