@@ -2,6 +2,7 @@ package app.linkedmap;
 
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 import java.util.WeakHashMap;
 
 /**
@@ -431,7 +432,7 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
             final Node<?, ?> o1 = (Node<?, ?>) o;
             // Compares key and value only, not position. hashCode uses the same two fields, so
             // equal nodes hash equally.
-            return key.equals(o1.key) && value.equals(o1.value);
+            return key.equals(o1.key) && Objects.equals(value, o1.value);
         }
 
         /**
@@ -458,7 +459,7 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
          * @return the hashcode
          */
         public int hashCode() {
-            return key.hashCode() ^ value.hashCode();
+            return key.hashCode() ^ Objects.hashCode(value);
         }
 
         /**

@@ -160,12 +160,12 @@ public class WorkoutFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	/**
-	 * "Finish" saves the partial session before leaving; "Leave" discards it. Both reset the index
-	 * so that the next back press is not intercepted.
+	 * "Finish" saves the partial session before leaving; "Leave" discards it. Both move the index
+	 * past the last exercise so that the next back press is not intercepted.
 	 */
 	private void onFinishConfirmed(Activity activity, DialogInterface dialog, int whichButton) {
 		saveStatistics();
-		currentIndex = 0;
+		currentIndex = currentDay.exercises.size();
 		activity.onBackPressed();
 	}
 
@@ -173,7 +173,7 @@ public class WorkoutFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	private void onQuitConfirmed(Activity activity, DialogInterface dialog, int whichButton) {
-		currentIndex = 0;
+		currentIndex = currentDay.exercises.size();
 		activity.onBackPressed();
 	}
 
@@ -222,9 +222,9 @@ public class WorkoutFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public boolean onBackPressed() {
-		// Back is only intercepted mid-workout; before the first exercise or after the last, it
+		// Back is only intercepted mid-workout; in the warm-up or after the last exercise, it
 		// leaves without a dialog.
-		if (this.currentIndex == 0) return false;
+		if (this.currentIndex == 0 && this.restTimer.getVisibility() != View.VISIBLE) return false;
 		if (this.currentIndex == this.currentDay.exercises.size()) return false;
 
 		Activity activity = getActivity();

@@ -118,8 +118,9 @@ public class PlanEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 			holder.titleField.setText(program.title);
 			// program.title is written on every keystroke, so it is always current without a
-			// separate save step.
-			holder.titleField.addTextChangedListener(new TextWatcher() {
+			// separate save step. The watcher of an earlier bind is removed first.
+			holder.titleField.removeTextChangedListener(holder.watcher);
+			holder.titleField.addTextChangedListener(holder.watcher = new TextWatcher() {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 				}
@@ -184,6 +185,7 @@ public class PlanEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	static class TitleViewHolder extends RecyclerView.ViewHolder {
 		final ImageView icon;
 		final AppCompatEditText titleField;
+		TextWatcher watcher;
 
 		TitleViewHolder(View itemView) {
 			super(itemView);

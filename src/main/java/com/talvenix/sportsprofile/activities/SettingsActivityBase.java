@@ -162,7 +162,7 @@ public abstract class SettingsActivityBase extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("Error parsing headers", e);
         }
     }
 
