@@ -7,6 +7,7 @@ import app.common.LocaleUtil;
 import app.resources.TrainingSession;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +28,9 @@ public class StatisticsHelper {
          JSONArray array = new JSONArray(json);
 
          for(int i = 0; i < array.length(); ++i) {
-            if (array.optJSONObject(i) != null) {
-               statistics.add(TrainingSession.fromJson(array.optJSONObject(i)));
+            JSONObject session = array.optJSONObject(i);
+            if (session != null) {
+               statistics.add(TrainingSession.fromJson(session));
             }
          }
       } catch (Exception e) {
