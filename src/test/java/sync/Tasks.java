@@ -53,8 +53,8 @@ public final class Tasks {
     public static void signIn(String googleId) throws Exception {
         GoogleSignInAccount account = new GoogleSignInAccount(googleId);
         Map<String, String> authData = new HashMap<>();
-        authData.put("id", account.r());
-        authData.put("id_token", account.s());
+        authData.put("id", account.getId());
+        authData.put("id_token", account.getIdToken());
         await(ParseUtils.logIn("google", authData));
     }
 }

@@ -17,8 +17,8 @@ public class SignInConfig implements FragmentsHost.FragmentFactory {
         // The client ID literal must be replaced with the app's OAuth web client ID for Google
         // sign-in to work.
         return new GoogleSignInOptions.Builder()
-                .b()
-                .c("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
+                .requestId()
+                .requestIdToken("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
                 .build();
     }
 

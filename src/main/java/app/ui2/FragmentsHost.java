@@ -28,8 +28,8 @@ public class FragmentsHost {
 
     private static Map<String, String> buildAuthParams(GoogleSignInAccount account) {
         Map<String, String> params = new HashMap<>();
-        params.put("id", account.r());
-        params.put("id_token", account.s());
+        params.put("id", account.getId());
+        params.put("id_token", account.getIdToken());
         return params;
     }
 
@@ -55,7 +55,7 @@ public class FragmentsHost {
 
         try {
             signInClient = GoogleSignIn.getClient(AppEnv.getContext(), signInOptions);
-            Task<GoogleSignInAccount> task = signInClient.u();
+            Task<GoogleSignInAccount> task = signInClient.silentSignIn();
 
             if (task.isSuccessful()) {
                 reportSignIn(task.getResult());
@@ -73,7 +73,7 @@ public class FragmentsHost {
                             // under the same request code, 5570.
                             if (e.getStatusCode() == CommonStatusCodes.SIGN_IN_REQUIRED) {
                                 try {
-                                    Intent signInIntent = signInClient.r();
+                                    Intent signInIntent = signInClient.getSignInIntent();
                                     activity.startActivityForResult(signInIntent, 5570);
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
@@ -95,7 +95,7 @@ public class FragmentsHost {
     public void disconnect() {
         if (signInClient == null) return;
         Log.d("### SignIn", "disconnect");
-        signInClient.t().addOnCompleteListener(new OnCompleteListener<Void>() {
+        signInClient.signOut().addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 signInClient = null;

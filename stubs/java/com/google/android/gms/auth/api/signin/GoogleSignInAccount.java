@@ -1,7 +1,6 @@
 /*
  * Stand-in for Google Sign-In's account (play-services-auth), which needs Google's servers.
- * Members keep the short names the app calls: r() is the id, s() the id token. The id token is
- * an HMAC of the id that the local parse-server's google auth stand-in accepts.
+ * getIdToken() is an HMAC of the id that the local parse-server's google auth stand-in accepts.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -35,13 +34,12 @@ public class GoogleSignInAccount implements Parcelable {
         this.id = id;
     }
 
-    /** The account id. */
-    public String r() {
+    public String getId() {
         return id;
     }
 
     /** The id token for that id. */
-    public String s() {
+    public String getIdToken() {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(SIGNING_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Sign-In's client (play-services-auth). u() signs in silently with the
- * account signed in before, r() is the sign-in screen's intent, t() signs out.
+ * Stand-in for Google Sign-In's client (play-services-auth). silentSignIn() signs in with the
+ * account signed in before.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -24,24 +24,21 @@ public class GoogleSignInClient {
     }
 
     static void remember(GoogleSignInAccount account) {
-        store.edit().putString("id", account.r()).apply();
+        store.edit().putString("id", account.getId()).apply();
     }
 
-    /** Silent sign-in. */
-    public Task<GoogleSignInAccount> u() {
+    public Task<GoogleSignInAccount> silentSignIn() {
         String id = store.getString("id", null);
         if (id == null)
             return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED)));
         return Tasks.forResult(new GoogleSignInAccount(id));
     }
 
-    /** The sign-in screen. */
-    public Intent r() {
+    public Intent getSignInIntent() {
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").putExtra("serverClientId", options.serverClientId);
     }
 
-    /** Sign-out. */
-    public Task<Void> t() {
+    public Task<Void> signOut() {
         store.edit().remove("id").apply();
         return Tasks.forResult(null);
     }

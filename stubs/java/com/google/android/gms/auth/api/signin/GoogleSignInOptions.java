@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Sign-In's options (play-services-auth). Builder().b() asks for the account
- * id, c(clientId) for an id token for that client.
+ * Stand-in for Google Sign-In's options (play-services-auth): requestIdToken(clientId) asks for
+ * an id token for that client.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -14,11 +14,11 @@ public class GoogleSignInOptions {
     public static final class Builder {
         private String serverClientId;
 
-        public Builder b() {
+        public Builder requestId() {
             return this;
         }
 
-        public Builder c(String serverClientId) {
+        public Builder requestIdToken(String serverClientId) {
             this.serverClientId = serverClientId;
             return this;
         }
