@@ -21,12 +21,12 @@ public class WorkoutsHelper {
    /**
     * Returns 0 for a day index past the end; a negative index still throws.
     */
-   public static int getSetMinutes(TrainingPlan filtered, int day) {
-      int workoutsCount = filtered.days.size();
-      if (day >= workoutsCount) {
+   public static int getSetMinutes(TrainingPlan plan, int day) {
+      int dayCount = plan.days.size();
+      if (day >= dayCount) {
          return 0;
       } else {
-         List<TrainingPlan.PlanEntry> dayExercises = filtered.days.get(day).exercises;
+         List<TrainingPlan.PlanEntry> dayExercises = plan.days.get(day).exercises;
          int seconds = 0;
 
          for(TrainingPlan.PlanEntry entry : dayExercises) {

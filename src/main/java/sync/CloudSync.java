@@ -7,7 +7,7 @@ import app.common.GlobalPrefsSync;
 import app.common.ListDiff;
 import app.screens.ListUtils;
 import app.common.PrefsSync;
-import app.parse.SettingsObject;
+import app.parse.StatisticObject;
 import app.parse.ParseUtils;
 import app.parse.Workout;
 import app.resources.PlanStorage;
@@ -35,8 +35,8 @@ public class CloudSync {
     */
    private static long lastSyncTime = 0L;
 
-   public static SettingsObject toParseStatistic(final TrainingSession stat) {
-      SettingsObject statistic = ParseObject.create(SettingsObject.class);
+   public static StatisticObject toParseStatistic(final TrainingSession stat) {
+      StatisticObject statistic = ParseObject.create(StatisticObject.class);
       statistic.setUser(ParseUser.getCurrentUser());
       statistic.setApp(ParseUtils.getAppName());
       statistic.setData(stat.toJson());
@@ -115,18 +115,18 @@ public class CloudSync {
 
    public static Task<Boolean> mergeStatistics() {
       Log.d("# Parse merge", "mergeStatistics");
-      ParseQuery<SettingsObject> query = ParseQuery.<SettingsObject>getQuery(SettingsObject.class);
+      ParseQuery<StatisticObject> query = ParseQuery.<StatisticObject>getQuery(StatisticObject.class);
       query.whereEqualTo("user", ParseUser.getCurrentUser());
       query.whereEqualTo("app", ParseUtils.getAppName());
       // Cloud entries are sorted and adjacent duplicates dropped before diffing, so the cloud side
       // is ordered like the local list.
-      return ParseUtils.findAll(query).onSuccess(new Continuation<List<SettingsObject>, Boolean>() {
+      return ParseUtils.findAll(query).onSuccess(new Continuation<List<StatisticObject>, Boolean>() {
          @Override
-         public Boolean then(Task<List<SettingsObject>> task) throws Exception {
-            List<SettingsObject> raw = task.getResult();
+         public Boolean then(Task<List<StatisticObject>> task) throws Exception {
+            List<StatisticObject> raw = task.getResult();
             List<TrainingSession> cloud = new ArrayList<>();
 
-            for(SettingsObject obj : raw) {
+            for(StatisticObject obj : raw) {
                cloud.add(TrainingSession.fromJson(obj.getData()));
             }
 
@@ -134,7 +134,7 @@ public class CloudSync {
             cloud = ListUtils.removeAdjacentDuplicates(cloud);
             List<TrainingSession> local = PlanStorage.getSessions();
             List<ListDiff.DiffEntry<TrainingSession>> diff = StatisticsHelper.compareStatistics(local, cloud);
-            List<SettingsObject> out = new ArrayList<>();
+            List<StatisticObject> out = new ArrayList<>();
             boolean update = false;
 
             for(ListDiff.DiffEntry<TrainingSession> item : diff) {
@@ -155,7 +155,7 @@ public class CloudSync {
                case UpdateInRight:
                   // Matches the cloud object by session date and writes the new data into it
                   // before saving.
-                  SettingsObject stat = CloudSync.findStatisticByDate(raw, item.value);
+                  StatisticObject stat = CloudSync.findStatisticByDate(raw, item.value);
                   if (stat != null) {
                      out.add(stat);
                   }
@@ -246,10 +246,10 @@ public class CloudSync {
     * Returns the first object whose stored "date" equals the session date and overwrites its data
     * as a side effect.
     */
-   private static SettingsObject findStatisticByDate(List<SettingsObject> objects, TrainingSession item) {
+   private static StatisticObject findStatisticByDate(List<StatisticObject> objects, TrainingSession item) {
       long uniqueValue = item.date;
 
-      for(SettingsObject obj : objects) {
+      for(StatisticObject obj : objects) {
          if (uniqueValue == obj.getData().optLong("date")) {
             obj.setData(item.toJson());
             return obj;

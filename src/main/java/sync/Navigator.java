@@ -54,11 +54,11 @@ public class Navigator {
       return intent;
    }
 
-   public static void openMain() {
+   public static void openNewWorkout() {
       startScreen(MainActivity.class, EditWorkoutFragment.class, new Bundle(), false);
    }
 
-   public static void openWorkout(String id) {
+   public static void editWorkout(String id) {
       Bundle params = new Bundle();
       params.putString("id", id);
       startScreen(MainActivity.class, EditWorkoutFragment.class, params, false);
@@ -104,13 +104,13 @@ public class Navigator {
       startScreen(MainActivity.class, WorkoutDetailsFragment.class, params, false);
    }
 
-   public static void openWorkoutDetails(String id) {
+   public static void startWorkout(String id) {
       Bundle params = new Bundle();
       params.putString("id", id);
       startScreen(MainActivity.class, WorkoutFragment.class, params, false);
    }
 
-   public static void openExercise(String id) {
+   public static void openPlan(String id) {
       Bundle params = new Bundle();
       params.putString("id", id);
       startScreen(MainActivity.class, PlanFragment.class, params, false);

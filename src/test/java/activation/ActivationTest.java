@@ -154,14 +154,14 @@ public class ActivationTest {
     public void theReminderBuysOrStopsReminding() {
         PlanStorage.setNeedActivate(true);
         Screens.home();
-        sync.Navigator.openExercise("morning_stretch");
+        sync.Navigator.openPlan("morning_stretch");
         MainActivity plan = (MainActivity) Screens.next(Program.getCurrentActivity());
         assertEquals("Morning stretch", Screens.dialogTitle());
         Screens.press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(Screens.next(plan) instanceof ActivationActivity);
 
         Screens.home();
-        sync.Navigator.openExercise("morning_stretch");
+        sync.Navigator.openPlan("morning_stretch");
         Screens.next(Program.getCurrentActivity());
         Screens.press(DialogInterface.BUTTON_NEUTRAL);
         assertFalse(PlanStorage.needsActivation());

@@ -38,14 +38,14 @@ import org.robolectric.shadows.ShadowActivity;
 import app.common.GlobalPrefsSync;
 import app.common.PrefsSync;
 import app.parse.ParseUtils;
-import app.parse.SettingsObject;
+import app.parse.StatisticObject;
 import app.parse.Workout;
 import app.resources.PlanStorage;
 import app.resources.SignInConfig;
 import app.resources.TrainingPlan;
 import helpers.DataLayerTest;
 import app.resources.TrainingSession;
-import app.ui2.FragmentsHost;
+import app.ui2.SignInHelper;
 import core.AppEnv;
 
 /** Runs against the local parse-server that stubs/parse-server/with-server.sh starts. */
@@ -96,7 +96,7 @@ public class CloudSyncTest {
     private static void awaitOnServer(int sessions, int workouts) throws InterruptedException {
         Tasks.waitUntil(() -> {
             try {
-                return count(SettingsObject.class) == sessions && (workouts < 0 || count(Workout.class) == workouts);
+                return count(StatisticObject.class) == sessions && (workouts < 0 || count(Workout.class) == workouts);
             } catch (Exception e) {
                 return false;
             }
@@ -128,7 +128,7 @@ public class CloudSyncTest {
     public void signInReachesTheServerAndSyncs() throws Exception {
         AppEnv.setSyncCloud(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FragmentsHost host = new FragmentsHost();
+        SignInHelper host = new SignInHelper();
         host.connect(activity, new SignInConfig());
         Tasks.waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -207,10 +207,10 @@ public class CloudSyncTest {
     @Test
     public void findAllReadsPastTheServerPageSize() throws Exception {
         signIn();
-        List<SettingsObject> objects = new ArrayList<>();
+        List<StatisticObject> objects = new ArrayList<>();
         for (int i = 0; i < 130; i++) objects.add(CloudSync.toParseStatistic(session(i)));
         Tasks.await(ParseObject.saveAllInBackground(objects));
-        ParseQuery<SettingsObject> query = ParseQuery.getQuery(SettingsObject.class);
+        ParseQuery<StatisticObject> query = ParseQuery.getQuery(StatisticObject.class);
         query.whereEqualTo("user", ParseUser.getCurrentUser());
         assertEquals(130, Tasks.await(ParseUtils.findAll(query)).size());
     }
@@ -224,7 +224,7 @@ public class CloudSyncTest {
         PlanStorage.addSession(session(2));
         CloudSync.sync();
         Thread.sleep(1500);
-        assertEquals(1, count(SettingsObject.class));
+        assertEquals(1, count(StatisticObject.class));
         allowNextSync();
         CloudSync.sync();
         awaitOnServer(2, -1);

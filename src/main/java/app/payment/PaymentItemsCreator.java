@@ -15,28 +15,28 @@ public final class PaymentItemsCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object createFromParcel(android.os.Parcel in) {
-        int someInt = 0;
-        ArrayList someList = null;
+    public Object createFromParcel(Parcel in) {
+        int type = 0;
+        ArrayList items = null;
 
         int end = SafeParcelReader.validateObjectHeader(in);
         while(in.dataPosition() < end) {
-            int propId = SafeParcelReader.readHeader(in);
-            switch (SafeParcelReader.getFieldId(propId)) {
+            int header = SafeParcelReader.readHeader(in);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1 :
-                    someInt = SafeParcelReader.readInt(in, propId);
+                    type = SafeParcelReader.readInt(in, header);
                     break;
                 case 2 :
-                    someList = SafeParcelReader.createTypedList(in, propId, PaymentItem.CREATOR);
+                    items = SafeParcelReader.createTypedList(in, header, PaymentItem.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(in, propId);
+                    SafeParcelReader.skipUnknownField(in, header);
             }
         }
         SafeParcelReader.ensureAtEnd(in, end);
 
         // A missing field keeps its default here: 0 for the type and null for the list.
-        return new PaymentItems(someInt, someList);
+        return new PaymentItems(type, items);
     }
 
 }

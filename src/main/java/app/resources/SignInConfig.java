@@ -9,9 +9,9 @@ import java.util.Map;
 
 import app.parse.ParseUtils;
 import sync.CloudSync;
-import app.ui2.FragmentsHost;
+import app.ui2.SignInHelper;
 
-public class SignInConfig implements FragmentsHost.FragmentFactory {
+public class SignInConfig implements SignInHelper.SignInCallback {
     @Override
     public GoogleSignInOptions getSignInOptions() {
         // The client ID literal must be replaced with the app's OAuth web client ID for Google
@@ -23,9 +23,9 @@ public class SignInConfig implements FragmentsHost.FragmentFactory {
     }
 
     @Override
-    public void onSignedIn(String s, Map<String, String> map) {
+    public void onSignedIn(String provider, Map<String, String> params) {
         // CloudSync runs only after a successful login. Failures are not handled here.
-        ParseUtils.logIn(s, map).onSuccess(new Continuation<ParseUser, Void>() {
+        ParseUtils.logIn(provider, params).onSuccess(new Continuation<ParseUser, Void>() {
             @Override
             public Void then(Task<ParseUser> task) throws Exception {
                 CloudSync.sync();

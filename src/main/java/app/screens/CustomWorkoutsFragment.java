@@ -128,9 +128,9 @@ public class CustomWorkoutsFragment extends BaseFragment implements ItemClickHel
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         if (position < this.workouts.size()) {
-            Navigator.openExercise(this.workouts.get(position).id);
+            Navigator.openPlan(this.workouts.get(position).id);
         } else if (ActivationManager.isUnlocked(Program.getContext())) {
-            Navigator.openMain();
+            Navigator.openNewWorkout();
         } else {
             Navigator.openActivation();
         }

@@ -142,7 +142,7 @@ public class EditWorkoutFragment extends BaseFragment {
                     // printed and leaves it set.
                     pendingListener = null;
                 } else if (requestCode == 21896) {
-                    pendingListener.onTitleEntered(intent.getStringExtra("image"));
+                    pendingListener.onImageSelected(intent.getStringExtra("image"));
                     pendingListener = null;
                 }
             } catch (Exception e) {

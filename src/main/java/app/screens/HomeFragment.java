@@ -252,11 +252,11 @@ public class HomeFragment extends BaseFragment {
                 if (position == 0) {
                     fragment = new WorkoutsFragment();
                 } else if (position == 1) {
-                    fragment = new WorkoutListFragment2();
+                    fragment = new ExtraWorkoutsFragment();
                 } else if (position == 2) {
                     fragment = new CustomWorkoutsFragment();
                 } else if (position == 3) {
-                    fragment = new HomeFragment2();
+                    fragment = new HistoryFragment();
                 } else if (position == 4) {
                     fragment = new AppsFragment();
                 }

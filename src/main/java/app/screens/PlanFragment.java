@@ -70,7 +70,7 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 	 */
 	private static class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-		private final TrainingPlan.Day days;
+		private final TrainingPlan.Day day;
 
 		private static class DayHolder extends RecyclerView.ViewHolder {
 
@@ -86,19 +86,19 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 			}
 		}
 
-		DayAdapter(TrainingPlan.Day days) {
-			this.days = days;
+		DayAdapter(TrainingPlan.Day day) {
+			this.day = day;
 		}
 
 		@Override
 		public int getItemCount() {
-			return days == null ? 0 : days.exercises.size();
+			return day == null ? 0 : day.exercises.size();
 		}
 
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			DayHolder h = (DayHolder) holder;
-			TrainingPlan.PlanEntry exercise = days.exercises.get(position);
+			TrainingPlan.PlanEntry exercise = day.exercises.get(position);
 			Exercise e = exercise.exercise;
 			e.bindView(h.icon);
 			h.nameText.setText(e.title);
@@ -233,7 +233,7 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 			if (current >= 5 && !ActivationManager.isActivated(Program.getContext()))
 				Navigator.openActivation();
 			else
-				Navigator.openWorkoutDetails(this.workoutId);
+				Navigator.startWorkout(this.workoutId);
 		} else if (view.equals(prevButton)) {
 			int currentDay = PlanStorage.getCurrentDay(this.plan.id) - 1;
 			// Going back from day 0 wraps to the last day.
@@ -306,7 +306,7 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.menu_edit)
-			Navigator.openWorkout(this.workoutId);
+			Navigator.editWorkout(this.workoutId);
 		return true;
 	}
 

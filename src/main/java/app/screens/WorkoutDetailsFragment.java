@@ -39,7 +39,7 @@ public class WorkoutDetailsFragment extends BaseFragment {
     private TextView dateView;
     private TextView exercisesCountView;
     private TextView timeView;
-    private TextView weightView;
+    private TextView caloriesView;
     private RecyclerView exercisesList;
 
     private TrainingSession statistics;
@@ -68,8 +68,8 @@ public class WorkoutDetailsFragment extends BaseFragment {
         // Values under 100 show one decimal, larger ones none: 42.35 gives "42.4" and 250.6 gives
         // "251".
         final String format = (value < 100) ? "%.1f" : "%.0f";
-        weightView.setText(LocaleUtil.format2(format, value));
-        weightView.setCompoundDrawablesRelative(null, DrawableCache.getTintedDrawable(R.drawable.ic_weight,
+        caloriesView.setText(LocaleUtil.format2(format, value));
+        caloriesView.setCompoundDrawablesRelative(null, DrawableCache.getTintedDrawable(R.drawable.ic_weight,
             ThemeColors.getCachedColor(R.attr.tintNormal)), null, null);
 
         exercisesList.setNestedScrollingEnabled(false);
@@ -91,7 +91,7 @@ public class WorkoutDetailsFragment extends BaseFragment {
         dateView = (TextView) rootView.findViewById(R.id.date);
         exercisesCountView = (TextView) rootView.findViewById(R.id.exercises_count);
         timeView = (TextView) rootView.findViewById(R.id.time);
-        weightView = (TextView) rootView.findViewById(R.id.weight);
+        caloriesView = (TextView) rootView.findViewById(R.id.weight);
         exercisesList = (RecyclerView) rootView.findViewById(R.id.exercises_list);
 
         return rootView;

@@ -103,7 +103,7 @@ public class WorkoutsFragment extends BaseFragment implements ItemClickHelper.On
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // Positions past the end of the workout list belong to the extra trailing row.
         if (position < this.workouts.size()) {
-            Navigator.openExercise(this.workouts.get(position).id);
+            Navigator.openPlan(this.workouts.get(position).id);
         } else {
             // The row after the workouts leads to the store page
             StoreLinks.rateApp(getActivity());

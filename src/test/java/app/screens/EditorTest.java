@@ -46,7 +46,7 @@ import touch.SwipeCallback;
 public class EditorTest {
     private static MainActivity editor() {
         MainActivity home = Screens.home();
-        Navigator.openMain();
+        Navigator.openNewWorkout();
         return (MainActivity) next(home);
     }
 
@@ -126,7 +126,7 @@ public class EditorTest {
 
         PlanStorage.savePlan(DataLayerTest.customPlan("#1", 0, 30));
         MainActivity home = Screens.home();
-        Navigator.openWorkout("#1");
+        Navigator.editWorkout("#1");
         editor = (MainActivity) next(home);
         RecyclerView steps = editor.findViewById(2131296513);
         row(steps, 1).findViewById(R.id.button_remove).performClick();

@@ -53,12 +53,12 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Holds the sum of session calories. The header shows it truncated to an int next to the
      * calendar icon.
      */
-    private float totalHours = 0;
+    private float totalCalories = 0;
     private int workoutCount = 0;
     /**
      * Sum of exercises.length() over all sessions, shown with the exercises plural.
      */
-    private int totalNotesLength = 0;
+    private int totalExercises = 0;
 
     private void bindDay(DayViewHolder holder, TrainingSession day) {
         TrainingPlan plan = WorkoutsHelper.findWorkout(day.planId);
@@ -99,11 +99,11 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void bindSummary(SummaryViewHolder holder) {
-        holder.hours.setText(LocaleUtil.formatNumber((int) totalHours));
-        holder.hours.setCompoundDrawablesRelative(null, DrawableCache.getTintedDrawable(R.drawable.ic_calendar, ThemeColors.getCachedColor(R.attr.colorBackground)), null, null);
+        holder.calories.setText(LocaleUtil.formatNumber((int) totalCalories));
+        holder.calories.setCompoundDrawablesRelative(null, DrawableCache.getTintedDrawable(R.drawable.ic_calendar, ThemeColors.getCachedColor(R.attr.colorBackground)), null, null);
 
         holder.workouts.setText(Program.getQuantityString(R.plurals.workouts, workoutCount));
-        holder.notes.setText(Program.getQuantityString(R.plurals.exercises, totalNotesLength));
+        holder.exercises.setText(Program.getQuantityString(R.plurals.exercises, totalExercises));
         holder.duration.setText(StatisticsHelper.formatTime(totalDuration));
         holder.duration.setCompoundDrawablesRelative(null, DrawableCache.getTintedDrawable(R.drawable.ic_chronometre, ThemeColors.getCachedColor(R.attr.colorBackground)), null, null);
         for (TrainingSession day : days) {
@@ -154,13 +154,13 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         days = new ArrayList<>(list);
         Collections.reverse(days);
         totalDuration = 0;
-        totalHours = 0f;
+        totalCalories = 0f;
         workoutCount = list.size();
-        totalNotesLength = 0;
+        totalExercises = 0;
         for (TrainingSession day : list) {
             totalDuration += day.duration;
-            totalHours += day.calories;
-            totalNotesLength += day.exercises.length();
+            totalCalories += day.calories;
+            totalExercises += day.exercises.length();
         }
         notifyDataSetChanged();
     }
@@ -208,18 +208,18 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     static class SummaryViewHolder extends RecyclerView.ViewHolder {
-        final TextView hours;
+        final TextView calories;
         final TextView workouts;
-        final TextView notes;
+        final TextView exercises;
         final TextView duration;
         final CalendarView calendar;
 
         SummaryViewHolder(View itemView) {
             super(itemView);
 
-            hours = itemView.findViewById(R.id.calories);
+            calories = itemView.findViewById(R.id.calories);
             workouts = itemView.findViewById(R.id.workouts);
-            notes = itemView.findViewById(R.id.notes);
+            exercises = itemView.findViewById(R.id.notes);
             duration = itemView.findViewById(R.id.duration);
             calendar = itemView.findViewById(R.id.calendar);
         }

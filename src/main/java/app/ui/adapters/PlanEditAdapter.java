@@ -57,9 +57,9 @@ public class PlanEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			repeat = day.exercises.get(day.exercises.size() - 1).seconds;
 	}
 
-	private void showTitleDialog(TitleViewHolder holder, View v) {
+	private void showImageDialog(TitleViewHolder holder, View v) {
 		listener.selectImage(
-				new TitleEditCallback(this, holder));
+				new ImageEditCallback(this, holder));
 	}
 
 	private void showAddDialog(AddViewHolder holder, View v) {
@@ -114,7 +114,7 @@ public class PlanEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				holder.icon.setImageResource(ToolbarDrawables.getDrawableIdOrDefault(program.image));
 			else
 				holder.icon.setImageDrawable(DrawableCache.getTintedDrawable(R.drawable.ic_plan, ThemeColors.getDefaultColor()));
-			holder.icon.setOnClickListener(v -> showTitleDialog(holder, v));
+			holder.icon.setOnClickListener(v -> showImageDialog(holder, v));
 
 			holder.titleField.setText(program.title);
 			// program.title is written on every keystroke, so it is always current without a
@@ -230,7 +230,7 @@ public class PlanEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		public void onExercisePicked(Exercise exercise) {
 		}
 
-		public void onTitleEntered(String title) {
+		public void onImageSelected(String image) {
 		}
 	}
 }

@@ -49,7 +49,7 @@ public class PlanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        FooterViewHolder viewHolder = (FooterViewHolder) holder;
+        DayViewHolder viewHolder = (DayViewHolder) holder;
 
         // Recycled cards are reset first. This adapter never shows progress or the done icon. Only
         // the download card may turn the lock back on.
@@ -76,10 +76,10 @@ public class PlanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new FooterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.day_card, parent, false));
+        return new DayViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.day_card, parent, false));
     }
 
-    private static class FooterViewHolder extends RecyclerView.ViewHolder {
+    private static class DayViewHolder extends RecyclerView.ViewHolder {
         final FrameLayout container;
         final ImageView image;
         final ImageView lockIcon;
@@ -87,7 +87,7 @@ public class PlanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final TextView progress;
         final ImageView doneIcon;
 
-        FooterViewHolder(View itemView) {
+        DayViewHolder(View itemView) {
             super(itemView);
 
             container = itemView.findViewById(R.id.container);

@@ -68,12 +68,12 @@ public class WorkoutListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // No marked days shows the plan length in weeks. A partial count shows for example "3
             // / 8". All days marked shows the done icon instead of text.
-            final int downloadedDays = PlanStorage.countDaysMarked(day.id);
-            if (downloadedDays > 0) {
-                if (downloadedDays < day.days.size()) {
+            final int markedDays = PlanStorage.countDaysMarked(day.id);
+            if (markedDays > 0) {
+                if (markedDays < day.days.size()) {
                     viewHolder.progress.setVisibility(View.VISIBLE);
                     // Locale.ENGLISH keeps the digits Western whatever the device locale is.
-                    viewHolder.progress.setText(String.format(Locale.ENGLISH, "%d / %d", downloadedDays, day.days.size()));
+                    viewHolder.progress.setText(String.format(Locale.ENGLISH, "%d / %d", markedDays, day.days.size()));
                 } else
                     viewHolder.doneIcon.setVisibility(View.VISIBLE);
             } else {

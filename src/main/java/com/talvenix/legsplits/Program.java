@@ -17,7 +17,7 @@ import app.common.LocaleUtil;
 import app.parse.ExerciseObject;
 import app.parse.GlobalsObject;
 import app.parse.PrefsObject;
-import app.parse.SettingsObject;
+import app.parse.StatisticObject;
 import app.parse.TracksObject;
 import app.parse.Workout;
 import core.AppEnv;
@@ -40,7 +40,7 @@ public class Program {
      */
     public static void initParse(Context context) {
         ParseObject.registerSubclass(Workout.class);
-        ParseObject.registerSubclass(SettingsObject.class);
+        ParseObject.registerSubclass(StatisticObject.class);
         ParseObject.registerSubclass(PrefsObject.class);
         ParseObject.registerSubclass(GlobalsObject.class);
         ParseObject.registerSubclass(ExerciseObject.class);

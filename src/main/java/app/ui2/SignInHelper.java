@@ -22,9 +22,9 @@ import java.util.Map;
  * Drives Google Sign-In and reports an account to the callback under the provider name "google",
  * with the params "id" and "id_token".
  */
-public class FragmentsHost {
+public class SignInHelper {
     private GoogleSignInClient signInClient;
-    private FragmentFactory callback;
+    private SignInCallback callback;
 
     private static Map<String, String> buildAuthParams(GoogleSignInAccount account) {
         Map<String, String> params = new HashMap<>();
@@ -38,7 +38,7 @@ public class FragmentsHost {
         callback.onSignedIn("google", buildAuthParams(account));
     }
 
-    public void connect(Activity activity, FragmentFactory callback) {
+    public void connect(Activity activity, SignInCallback callback) {
         // Only one client exists at a time. It is cleared once disconnect completes, so a connect
         // before then is ignored.
         if (signInClient != null) return;
@@ -120,7 +120,7 @@ public class FragmentsHost {
         }
     }
 
-    public interface FragmentFactory {
+    public interface SignInCallback {
         void onSignedIn(String provider, Map<String, String> params);
 
         GoogleSignInOptions getSignInOptions();

@@ -18,7 +18,7 @@ import com.talvenix.legsplits.R;
 import java.util.List;
 
 import app.resources.TrainingPlan;
-import app.ui.adapters.WorkoutListAdapter2;
+import app.ui.adapters.ExtraWorkoutsAdapter;
 import helpers.WorkoutsHelper;
 import app.ui2.ItemClickHelper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -30,10 +30,10 @@ import core.AppEnv;
  * Lists extra workouts; a row past the end of the list opens the store rating page. The receiver
  * lives from onActivityCreated to onDetach.
  */
-public class WorkoutListFragment2 extends BaseFragment implements ItemClickHelper.OnItemClickListener {
+public class ExtraWorkoutsFragment extends BaseFragment implements ItemClickHelper.OnItemClickListener {
     private RecyclerView recyclerView;
     private ItemClickHelper itemClickHelper;
-    private final WorkoutListAdapter2 adapter = new WorkoutListAdapter2();
+    private final ExtraWorkoutsAdapter adapter = new ExtraWorkoutsAdapter();
     private List<TrainingPlan> workouts;
 
     @Override
@@ -79,7 +79,7 @@ public class WorkoutListFragment2 extends BaseFragment implements ItemClickHelpe
         // Positions at or after workouts.size() are taken as the rating row the adapter shows
         // after the workouts.
         if (position < workouts.size()) {
-            Navigator.openExercise(workouts.get(position).id);
+            Navigator.openPlan(workouts.get(position).id);
         } else {
             StoreLinks.rateApp(getActivity());
             // Marks the app as rated as soon as the store link is opened.

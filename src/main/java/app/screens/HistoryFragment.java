@@ -29,7 +29,7 @@ import sync.Navigator;
  * Home list of past sessions, covered by a blur and overlay while the app is not activated; both
  * open the activation screen when tapped.
  */
-public class HomeFragment2 extends BaseFragment implements ItemClickHelper.OnItemClickListener {
+public class HistoryFragment extends BaseFragment implements ItemClickHelper.OnItemClickListener {
 
 	private CalendarAdapter adapter;
 	private RecyclerView list;
@@ -77,9 +77,9 @@ public class HomeFragment2 extends BaseFragment implements ItemClickHelper.OnIte
 		blurView.setBlurredView(rootView);
 		overlay = rootView.findViewById(R.id.overlay);
 
-		blurView.setOnClickListener(HomeFragment2::onBlurClick);
+		blurView.setOnClickListener(HistoryFragment::onBlurClick);
 
-		overlay.setOnClickListener(HomeFragment2::onOverlayClick);
+		overlay.setOnClickListener(HistoryFragment::onOverlayClick);
 
 		return rootView;
 	}

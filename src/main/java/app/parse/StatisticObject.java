@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * The server class name is "SV2", not the Java name. Fields are "data", "app" and "user".
  */
 @ParseClassName("SV2")
-public class SettingsObject extends ParseObject {
+public class StatisticObject extends ParseObject {
     public JSONObject getData() {
         return getJSONObject("data");
     }

@@ -26,7 +26,7 @@ import java.util.List;
  * Like WorkoutListAdapter but without progress or stars. There is a trailing "create" card unless
  * AppEnv hides it.
  */
-public class WorkoutListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ExtraWorkoutsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<TrainingPlan> days;
 
     @Override
