@@ -33,7 +33,7 @@ public class CalorieCalculator {
       float total = 0.0F;
 
       for(TrainingPlan.PlanEntry entry : day.exercises) {
-         total += (float)entry.seconds;
+         total += entry.seconds;
       }
 
       return total / 60.0F;
@@ -46,7 +46,7 @@ public class CalorieCalculator {
       float total = 0.0F;
 
       for(int i = 0; i < exercises.length(); ++i) {
-         total += (float)exercises.optJSONObject(i).optInt("time");
+         total += exercises.optJSONObject(i).optInt("time");
       }
 
       return total / 60.0F;

@@ -1,8 +1,5 @@
 package signin;
 
-import android.os.Parcelable;
-
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.Comparator;
@@ -21,8 +18,6 @@ public final class ScopeComparator implements Comparator {
    public final int compare(Object first, Object second) {
       Scope scope = (Scope)first;
       Scope otherScope = (Scope)second;
-      // The creator is read but never used in the comparison.
-      Parcelable.Creator<GoogleSignInAccount> creator = GoogleSignInAccount.CREATOR;
       return scope.getScopeUri().compareTo(otherScope.getScopeUri());
    }
 }

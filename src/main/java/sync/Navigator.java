@@ -39,12 +39,10 @@ public class Navigator {
    public static Intent createIntent(final Context ctx, Class<? extends Activity> activityClass, Class<? extends Fragment> fragmentClass, Bundle bundle, boolean clearTop) {
       Intent intent = new Intent(ctx, activityClass);
       if (clearTop) {
-         // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TASK
-         intent.setFlags(536903680);
+         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
          bundle.putBoolean("clear_stack", true);
       } else {
-         // FLAG_ACTIVITY_SINGLE_TOP
-         intent.setFlags(536870912);
+         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       }
 
       // The target activity is told which fragment to show by class name, with the parameters

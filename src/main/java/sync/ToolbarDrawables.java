@@ -1,6 +1,7 @@
 package sync;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,9 +27,8 @@ public class ToolbarDrawables {
    }
 
    public static Drawable applyToolbarBackground(AppCompatActivity activity, int transparency) {
-      // Gets the toolbar image tinted with opaque black (0xFF000000); transparency is the alpha
-      // value from 0 to 255.
-      Drawable drawable = DrawableCache.getTintedDrawable(R.drawable.toolbar_image, -16777216);
+      // Gets the toolbar image tinted black; transparency is the alpha value from 0 to 255.
+      Drawable drawable = DrawableCache.getTintedDrawable(R.drawable.toolbar_image, Color.BLACK);
       drawable.setAlpha(transparency);
       activity.getSupportActionBar().setBackgroundDrawable(drawable);
       return drawable;

@@ -1,5 +1,6 @@
 package app.screens;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public class AppsFragment extends BaseFragment implements ItemClickHelper.OnItem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         View view = inflater.inflate(2131492919, group, false);
-        (recyclerView = (RecyclerView) view.findViewById(2131296513)).setBackgroundColor(-16777216);
+        (recyclerView = (RecyclerView) view.findViewById(2131296513)).setBackgroundColor(Color.BLACK);
         return view;
     }
 

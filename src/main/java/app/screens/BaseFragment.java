@@ -73,7 +73,7 @@ public class BaseFragment extends Fragment {
     protected void setTitle(int resId) {
         // Returns quietly when detached, so these calls are harmless after the fragment has left
         // its activity.
-        Context activity = (AppCompatActivity) getActivity();
+        Context activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -94,7 +94,7 @@ public class BaseFragment extends Fragment {
     }
 
     protected void setSubtitle(int resId) {
-        Context activity = (AppCompatActivity) getActivity();
+        Context activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -155,7 +155,7 @@ public class BaseFragment extends Fragment {
         if (activity != null) {
             View currentFocus = activity.getCurrentFocus();
             if (currentFocus != null) {
-                InputMethodManager systemService = (InputMethodManager) activity.getSystemService("input_method");
+                InputMethodManager systemService = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (systemService != null) {
                     systemService.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }

@@ -55,10 +55,9 @@ public class CustomWorkoutsFragment extends BaseFragment implements ItemClickHel
     private void refresh() {
         // The workouts field and the adapter rows are replaced together, so the positions used by
         // clicks and deletes stay aligned.
-        List list = workouts = WorkoutsHelper.getUserWorkouts(false);
-        PlanListAdapter adapter = this.adapter;
+        workouts = WorkoutsHelper.getUserWorkouts(false);
         if (adapter != null) {
-            adapter.setDays(list);
+            adapter.setDays(workouts);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.screens;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -111,10 +112,9 @@ public class EditWorkoutFragment extends BaseFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(workout.title);
         builder.setMessage(2131886421);
-        EditWorkoutFragment fragment = this;
-        builder.setPositiveButton(getString(2131886420), (di, which) -> fragment.onSaveClicked(di, which));
+        builder.setPositiveButton(getString(2131886420), (di, which) -> onSaveClicked(di, which));
         builder.setNegativeButton(getString(android.R.string.cancel), (di, which) -> onCancelClicked(di, which));
-        builder.setNeutralButton(getString(2131886204), (di, which) -> fragment.onDiscardClicked(di, which));
+        builder.setNeutralButton(getString(2131886204), (di, which) -> onDiscardClicked(di, which));
         builder.show();
         return true;
     }
@@ -128,8 +128,8 @@ public class EditWorkoutFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only RESULT_OK results are handled; -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        // Only RESULT_OK results are handled.
+        if (resultCode == Activity.RESULT_OK) {
             try {
                 if (requestCode == 21862) {
                     JSONObject object = new JSONObject(intent.getStringExtra("exercise"));
@@ -157,10 +157,9 @@ public class EditWorkoutFragment extends BaseFragment {
         if (TextUtils.isEmpty(workoutId = getArguments().getString("id"))) {
             (workout = new TrainingPlan()).id = "#" + System.currentTimeMillis();
             workout.title = getString(2131886358);
-            TrainingPlan newWorkout = workout;
-            newWorkout.image = "w_pazl";
-            newWorkout.level = 0;
-            newWorkout.days.add(new TrainingPlan.Day());
+            workout.image = "w_pazl";
+            workout.level = 0;
+            workout.days.add(new TrainingPlan.Day());
         } else {
             workout = WorkoutsHelper.findWorkout(workoutId);
         }
@@ -187,7 +186,7 @@ public class EditWorkoutFragment extends BaseFragment {
         recyclerView = (RecyclerView) view.findViewById(2131296513);
         LinearLayoutManager manager = new LinearLayoutManager(Program.getContext());
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(Program.getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(Program.getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
         touchHelper.attachToRecyclerView(recyclerView);
         return view;
@@ -265,7 +264,7 @@ public class EditWorkoutFragment extends BaseFragment {
         // min exceed the minutes picker's range.
         secondsPicker.setValue(seconds % 60 / 5);
         dialog.setView(view);
-        dialog.setButton(-1, getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface di, int which) {
                 int minutes = minutesPicker.getValue();
@@ -273,7 +272,7 @@ public class EditWorkoutFragment extends BaseFragment {
                 listener.onRepeatSelected(minutes * 60 + extraSeconds);
             }
         });
-        dialog.setButton(-2, getString(android.R.string.cancel), (DialogInterface.OnClickListener) null);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(android.R.string.cancel), (DialogInterface.OnClickListener) null);
         dialog.show();
     }
 }

@@ -133,7 +133,7 @@ public class WorkoutFragment extends BaseFragment implements View.OnClickListene
 		this.restTimer.setVisibility(View.INVISIBLE);
 		this.restTimer.reset();
 
-		// When the index reaches the list size the day is finished. handleBackPress relies on this
+		// When the index reaches the list size the day is finished. onBackPressed relies on this
 		// value to skip the leave dialog.
 		this.currentIndex++;
 		if (this.currentIndex >= this.currentDay.exercises.size()) {

@@ -1,6 +1,6 @@
 package app.screens;
 
-
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -82,27 +82,27 @@ public class WorkoutResultFragment extends BaseFragment {
         // With no image resource, the image is made invisible rather than gone, so it keeps its
         // space in the layout.
         if (imageRes == 0) {
-            image.setVisibility(4);
+            image.setVisibility(View.INVISIBLE);
         } else {
             image.setImageResource(imageRes);
         }
         String title = workout.title;
         // The day line is added only when the statistic carries a positive day, for example day 3
         // gives the title, a newline, then the day text.
-        String text = statistic.day > 0 ? title + "\n" + getString(2131886200, Integer.valueOf(statistic.day)) : title;
+        String text = statistic.day > 0 ? title + "\n" + getString(2131886200, statistic.day) : title;
         titleText.setText(text);
         countText.setText(Program.getQuantityString(2131755009, statistic.exercises.length()));
         // Calories and duration rows stay in their layout default state unless a nonzero value is
         // present.
         if (statistic.calories != 0.0F) {
-            caloriesText.setVisibility(0);
-            caloriesText.setText(LocaleUtil.format2(getString(2131886170), Float.valueOf(statistic.calories)));
-            caloriesText.setCompoundDrawablesRelative(DrawableCache.getTintedDrawable(2131230877, -1), null, null, null);
+            caloriesText.setVisibility(View.VISIBLE);
+            caloriesText.setText(LocaleUtil.format2(getString(2131886170), statistic.calories));
+            caloriesText.setCompoundDrawablesRelative(DrawableCache.getTintedDrawable(2131230877, Color.WHITE), null, null, null);
         }
         if (statistic.duration != 0L) {
-            durationText.setVisibility(0);
+            durationText.setVisibility(View.VISIBLE);
             durationText.setText(StatisticsHelper.formatTime(statistic.duration));
-            durationText.setCompoundDrawablesRelative(DrawableCache.getTintedDrawable(2131231143, -1), null, null, null);
+            durationText.setCompoundDrawablesRelative(DrawableCache.getTintedDrawable(2131231143, Color.WHITE), null, null, null);
         }
         // The date is formatted with the app's own locale, not the device default, for example
         // "Mon, 05 June".
@@ -130,7 +130,7 @@ public class WorkoutResultFragment extends BaseFragment {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(2131623938, menu);
         // This menu item id matches the share id checked in onOptionsItemSelected.
-        menu.findItem(2131296696).setIcon(DrawableCache.getTintedDrawable(2131231111, -1));
+        menu.findItem(2131296696).setIcon(DrawableCache.getTintedDrawable(2131231111, Color.WHITE));
     }
 
     @Override

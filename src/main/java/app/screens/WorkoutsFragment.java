@@ -55,10 +55,9 @@ public class WorkoutsFragment extends BaseFragment implements ItemClickHelper.On
     private void refresh() {
         // The workouts field and the adapter rows are replaced together, so click positions map
         // onto the same list.
-        List list = workouts = WorkoutsHelper.getWorkouts();
-        WorkoutListAdapter adapter = this.adapter;
+        workouts = WorkoutsHelper.getWorkouts();
         if (adapter != null) {
-            adapter.setDays(list);
+            adapter.setDays(workouts);
         }
     }
 

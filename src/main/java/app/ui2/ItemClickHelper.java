@@ -77,7 +77,6 @@ public class ItemClickHelper {
                 if (position == RecyclerView.NO_POSITION) {
                     return false;
                 }
-                rv.getAdapter();
                 if (position < 0) {
                     return false;
                 }
@@ -150,7 +149,6 @@ public class ItemClickHelper {
                                 if (child != null) {
                                     int position = rv.getChildAdapterPosition(child);
                                     if (position == RecyclerView.NO_POSITION) return;
-                                    rv.getAdapter();
                                     if (position >= 0) {
                                         listener.onItemLongClick(rv, child, position);
                                     }

@@ -5,6 +5,7 @@ import com.talvenix.legsplits.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -66,14 +67,14 @@ public class TimerView extends View implements Runnable {
     private void initPaints(Context context, AttributeSet attrs) {
         strokeWidth = Program.dpToPx(2);
         int ringColor = 0x2FFFFFFF;
-        int foregroundColor = -1;
+        int foregroundColor = Color.WHITE;
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TimerView, 0, 0);
             try {
-                strokeWidth = a.getDimensionPixelSize(3, strokeWidth);
-                ringColor = a.getColor(0, ringColor);
-                foregroundColor = a.getColor(1, foregroundColor);
-                style = a.getString(2);
+                strokeWidth = a.getDimensionPixelSize(R.styleable.TimerView_timerStrokeWidth, strokeWidth);
+                ringColor = a.getColor(R.styleable.TimerView_timerRingColor, ringColor);
+                foregroundColor = a.getColor(R.styleable.TimerView_timerForegroundColor, foregroundColor);
+                style = a.getString(R.styleable.TimerView_timerStyle);
             } finally {
                 a.recycle();
             }
