@@ -48,11 +48,11 @@ public class StatisticsHelper {
       int minutes = (int)(sec / 60L);
       int seconds = (int)(sec % 60L);
       if (minutes < 60) {
-         return LocaleUtil.format2("%02d:%02d", minutes, seconds);
+         return LocaleUtil.format("%02d:%02d", minutes, seconds);
       } else {
          int hours = minutes / 60;
          minutes = minutes % 60;
-         return LocaleUtil.format2("%02d:%02d:%02d", hours, minutes, seconds);
+         return LocaleUtil.format("%02d:%02d:%02d", hours, minutes, seconds);
       }
    }
 

@@ -46,24 +46,24 @@ public class WorkoutsHelper {
          return workouts;
       } else {
          workouts = loadWorkouts(R.xml.workouts);
-         List<TrainingPlan> customWorkouts = PlanStorage.getChallengePlans();
+         List<TrainingPlan> storedPlans = PlanStorage.getChallengePlans();
          boolean needUpdate = false;
 
-         for(TrainingPlan obj : workouts) {
-            TrainingPlan customWorkout = null;
+         for(TrainingPlan workout : workouts) {
+            TrainingPlan storedPlan = null;
 
-            for(TrainingPlan ev : customWorkouts) {
-               if (TextUtils.equals(ev.id, obj.id)) {
-                  customWorkout = ev;
+            for(TrainingPlan plan : storedPlans) {
+               if (TextUtils.equals(plan.id, workout.id)) {
+                  storedPlan = plan;
                }
             }
 
             // A stored schedule replaces the generated days; plans with no stored copy are
             // generated and then persisted once.
-            if (customWorkout != null) {
-               obj.days = customWorkout.days;
+            if (storedPlan != null) {
+               workout.days = storedPlan.days;
             } else {
-               obj.generate();
+               workout.generate();
                needUpdate = true;
             }
          }

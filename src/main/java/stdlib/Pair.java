@@ -46,15 +46,8 @@ public final class Pair<A,B> implements Serializable {
 
     @Override
     public int hashCode() {
-        A a = this.first;
-        int i = 0;
         // Example: hashes 1 and 2 give 1*31 + 2 = 33. A null value counts as 0.
-        int hashCode = (a == null ? 0 : a.hashCode()) * 31;
-        B b = this.second;
-        if (b != null) {
-            i = b.hashCode();
-        }
-        return hashCode + i;
+        return (first == null ? 0 : first.hashCode()) * 31 + (second == null ? 0 : second.hashCode());
     }
 
     @Override

@@ -48,7 +48,7 @@ public class LocaleUtil extends AppEnv {
         activity.recreate();
     }
 
-    public static String format2(String format, Object... args) {
+    public static String format(String format, Object... args) {
         return String.format(getCurrentLocale(), format, args);
     }
 

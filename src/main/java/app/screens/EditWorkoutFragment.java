@@ -245,7 +245,7 @@ public class EditWorkoutFragment extends BaseFragment {
         // Minutes run from 0 to 10, one label for each picker value.
         String[] minuteLabels = new String[11];
         for (int index = 0; index < 11; index++) {
-            minuteLabels[index] = LocaleUtil.format2("%d %s", index, getString(2131886435));
+            minuteLabels[index] = LocaleUtil.format("%d %s", index, getString(2131886435));
         }
         minutesPicker.setMinValue(0);
         minutesPicker.setMaxValue(10);
@@ -254,7 +254,7 @@ public class EditWorkoutFragment extends BaseFragment {
         // Seconds are picked in steps of five
         String[] secondLabels = new String[12];
         for (int index = 0; index < 12; index++) {
-            secondLabels[index] = LocaleUtil.format2("%d %s", index * 5, getString(2131886436));
+            secondLabels[index] = LocaleUtil.format("%d %s", index * 5, getString(2131886436));
         }
         secondsPicker.setMinValue(0);
         secondsPicker.setMaxValue(11);

@@ -195,7 +195,7 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener {
 			dayLabel.setVisibility(View.GONE);
 		}
 
-		statsText.setText(LocaleUtil.format2(getString(R.string.kcal), CalorieCalculator.getWorkoutCalories(this.plan, current)));
+		statsText.setText(LocaleUtil.format(getString(R.string.kcal), CalorieCalculator.getWorkoutCalories(this.plan, current)));
 		statsText.setCompoundDrawablesRelative(DrawableCache.getTintedDrawable(R.drawable.ic_fire, Color.WHITE), null, null, null);
 		durationText.setText(Program.getQuantityString(R.plurals.min2, minutes));
 		durationText.setCompoundDrawablesRelative(DrawableCache.getTintedDrawable(R.drawable.ic_time, Color.WHITE), null, null, null);

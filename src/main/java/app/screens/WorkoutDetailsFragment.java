@@ -68,7 +68,7 @@ public class WorkoutDetailsFragment extends BaseFragment {
         // Values under 100 show one decimal, larger ones none: 42.35 gives "42.4" and 250.6 gives
         // "251".
         final String format = (value < 100) ? "%.1f" : "%.0f";
-        caloriesView.setText(LocaleUtil.format2(format, value));
+        caloriesView.setText(LocaleUtil.format(format, value));
         caloriesView.setCompoundDrawablesRelative(null, DrawableCache.getTintedDrawable(R.drawable.ic_weight,
             ThemeColors.getCachedColor(R.attr.tintNormal)), null, null);
 
@@ -131,7 +131,7 @@ public class WorkoutDetailsFragment extends BaseFragment {
             // since minutes are not capped.
             int min = time / 60;
             int sec = time % 60;
-            holder.time.setText(LocaleUtil.format2("%02d:%02d", min, sec));
+            holder.time.setText(LocaleUtil.format("%02d:%02d", min, sec));
         }
 
         @Override

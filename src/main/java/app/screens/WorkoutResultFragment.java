@@ -96,7 +96,7 @@ public class WorkoutResultFragment extends BaseFragment {
         // present.
         if (statistic.calories != 0.0F) {
             caloriesText.setVisibility(View.VISIBLE);
-            caloriesText.setText(LocaleUtil.format2(getString(2131886170), statistic.calories));
+            caloriesText.setText(LocaleUtil.format(getString(2131886170), statistic.calories));
             caloriesText.setCompoundDrawablesRelative(DrawableCache.getTintedDrawable(2131230877, Color.WHITE), null, null, null);
         }
         if (statistic.duration != 0L) {
