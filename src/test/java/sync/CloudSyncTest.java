@@ -128,17 +128,17 @@ public class CloudSyncTest {
     public void signInReachesTheServerAndSyncs() throws Exception {
         AppEnv.setSyncCloud(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SignInHelper host = new SignInHelper();
-        host.connect(activity, new SignInConfig());
+        SignInHelper helper = new SignInHelper();
+        helper.connect(activity, new SignInConfig());
         Tasks.waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(5570, started.requestCode);
 
-        host.onActivityResult(5570, Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, new GoogleSignInAccount(googleId)));
+        helper.onActivityResult(5570, Activity.RESULT_OK, new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, new GoogleSignInAccount(googleId)));
         Tasks.waitUntil(() -> ParseUtils.getLastSyncTime() != 0);
         assertTrue(ParseUtils.isGoogleLinked());
 
-        host.onActivityResult(5570, Activity.RESULT_CANCELED, null);
+        helper.onActivityResult(5570, Activity.RESULT_CANCELED, null);
         assertFalse(AppEnv.isCloudSyncEnabled());
     }
 

@@ -196,10 +196,10 @@ public class ExercisePickerFragment extends BaseFragment implements ItemClickHel
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (1 == viewType)
-                return new ExercisePickerFragment.ExercisePickerAdapter.AddCustomHolder(LayoutInflater.from(parent.getContext())
+                return new AddCustomHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_exercise_custom, parent, false));
             else
-                return new ExercisePickerFragment.ExercisePickerAdapter.ExerciseNameHolder(LayoutInflater.from(parent.getContext())
+                return new ExerciseNameHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_exercise, parent, false));
         }
 
